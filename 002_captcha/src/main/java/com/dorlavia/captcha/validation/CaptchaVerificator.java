@@ -1,0 +1,6 @@
+package com.dorlavia.captcha.validation;
+
+public interface CaptchaVerificator {
+
+	public Object getCurrentResult();
+}

@@ -1,0 +1,4 @@
+package com.dorlavia.srmi;
+
+public class DefaultLoginModule {
+}

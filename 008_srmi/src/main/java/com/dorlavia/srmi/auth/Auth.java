@@ -1,0 +1,8 @@
+package com.dorlavia.srmi.auth;
+
+import java.security.GeneralSecurityException;
+
+public interface Auth {
+    
+    AuthContext authenticate(String login, String password) throws GeneralSecurityException;
+}

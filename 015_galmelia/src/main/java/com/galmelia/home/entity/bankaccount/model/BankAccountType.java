@@ -1,0 +1,6 @@
+package com.galmelia.home.entity.bankaccount.model;
+
+public enum BankAccountType {
+
+    EMPTY, CURRENT, SAVINGS, TITLE, WALLET,ELECTRONIC_WALLET,CARD
+}

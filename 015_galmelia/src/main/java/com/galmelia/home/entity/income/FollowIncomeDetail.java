@@ -1,0 +1,196 @@
+package com.galmelia.home.entity.income;
+
+import com.galmelia.core.entity.Identifiable;
+import com.galmelia.core.entity.pagination.AttributeType;
+import com.galmelia.core.entity.tools.Tools;
+import com.galmelia.home.entity.model.RefundType;
+
+import java.util.Date;
+
+public class FollowIncomeDetail implements Identifiable {
+
+    public enum Attribute implements AttributeType {
+
+        EMPTY,
+        NUMBER_INVOICE,
+        TIER_NAME,
+        AMOUNT,
+        AMOUNT_DETAIL,
+        DATE_INCOME,
+        ENTITLED_THEME,
+        ENTITLED_NATURE,
+        ENTITLED_NATURE_DEFAULT,
+        ENTITLED_CATEGORY,
+        ENTITLED_CATEGORY_DEFAULT,
+        ENTITLED_SUB_CATEGORY,
+        ENTITLED_SUB_CATEGORY_DEFAULT,
+        AMOUNT_TTC,
+        AMOUNT_DETAIL_TTC,
+        REFUND_TYPE
+    }
+    protected Long id;
+    private Long idDetail;
+    private String tierName;
+    private String tierCity;
+    private double amount = 0d;
+    private double amountDetail = 0d;
+    private double amountDetailTtc = 0d;
+    private double amountTTC = 0d;
+    private Date dateIncome;
+    private String entitledTheme;
+    private String entitledNature;
+    private String entitledNatureDefault;
+    private String entitledCategory;
+    private String entitledCategoryDefault;
+    private String entitledSubCategory;
+    private String entitledSubCategoryDefault;
+    private String numberInvoice;
+    private RefundType refundType = RefundType.EMPTY;
+
+    public RefundType getRefundType() {
+        return refundType;
+    }
+
+    public void setRefundType(RefundType refundType) {
+        this.refundType = refundType;
+    }
+
+    public double getAmountDetailTtc() {
+        return amountDetailTtc;
+    }
+
+    public void setAmountDetailTtc(Double amountDetailTtc) {
+        this.amountDetailTtc = Tools.getPrimitiveDouble(amountDetailTtc);
+    }
+
+    public double getAmountTTC() {
+        return amountTTC;
+    }
+
+    public void setAmountTTC(Double amountTTC) {
+        this.amountTTC = Tools.getPrimitiveDouble(amountTTC);
+    }
+
+    public String getNumberInvoice() {
+        return numberInvoice;
+    }
+
+    public void setNumberInvoice(String numberInvoice) {
+        this.numberInvoice = numberInvoice;
+    }
+
+    public String getTierCity() {
+        return tierCity;
+    }
+
+    public void setTierCity(String tierCity) {
+        this.tierCity = tierCity;
+    }
+
+    public Long getIdDetail() {
+        return idDetail;
+    }
+
+    public void setIdDetail(Long idDetail) {
+        this.idDetail = idDetail;
+    }
+
+    public double getAmount() {
+        return amount;
+    }
+
+    public void setAmount(Double amount) {
+        this.amount = Tools.getPrimitiveDouble(amount);
+    }
+
+    public double getAmountDetail() {
+        return amountDetail;
+    }
+
+    public void setAmountDetail(Double amountDetail) {
+        this.amountDetail = Tools.getPrimitiveDouble(amountDetail);
+    }
+
+    public String getTierName() {
+        return tierName;
+    }
+
+    public void setTierName(String tierName) {
+        this.tierName = tierName;
+    }
+
+    public Date getDateIncome() {
+        return dateIncome;
+    }
+
+    public void setDateIncome(Date dateIncome) {
+        this.dateIncome = dateIncome;
+    }
+
+    public String getEntitledCategory() {
+        return entitledCategory;
+    }
+
+    public void setEntitledCategory(String entitledCategory) {
+        this.entitledCategory = entitledCategory;
+    }
+
+    public String getEntitledCategoryDefault() {
+        return entitledCategoryDefault;
+    }
+
+    public void setEntitledCategoryDefault(String entitledCategoryDefault) {
+        this.entitledCategoryDefault = entitledCategoryDefault;
+    }
+
+    public String getEntitledNature() {
+        return entitledNature;
+    }
+
+    public void setEntitledNature(String entitledNature) {
+        this.entitledNature = entitledNature;
+    }
+
+    public String getEntitledNatureDefault() {
+        return entitledNatureDefault;
+    }
+
+    public void setEntitledNatureDefault(String entitledNatureDefault) {
+        this.entitledNatureDefault = entitledNatureDefault;
+    }
+
+    public String getEntitledSubCategory() {
+        return entitledSubCategory;
+    }
+
+    public void setEntitledSubCategory(String entitledSubCategory) {
+        this.entitledSubCategory = entitledSubCategory;
+    }
+
+    public String getEntitledSubCategoryDefault() {
+        return entitledSubCategoryDefault;
+    }
+
+    public void setEntitledSubCategoryDefault(String entitledSubCategoryDefault) {
+        this.entitledSubCategoryDefault = entitledSubCategoryDefault;
+    }
+
+    public String getEntitledTheme() {
+        return entitledTheme;
+    }
+
+    public void setEntitledTheme(String entitledTheme) {
+        this.entitledTheme = entitledTheme;
+    }
+
+    @Override
+    public Long getId() {
+        return id;
+    }
+
+    @Override
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+}

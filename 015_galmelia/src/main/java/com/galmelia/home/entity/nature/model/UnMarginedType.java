@@ -1,0 +1,8 @@
+package com.galmelia.home.entity.nature.model;
+
+public enum UnMarginedType {
+
+    EMPTY,
+    UNMARGINED,
+    NO_UNMARGINED;
+}

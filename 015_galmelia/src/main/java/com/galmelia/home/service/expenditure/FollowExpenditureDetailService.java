@@ -1,0 +1,9 @@
+package com.galmelia.home.service.expenditure;
+
+import com.galmelia.core.service.FollowService;
+import com.galmelia.home.entity.expenditure.Expenditure;
+import com.galmelia.home.entity.expenditure.FollowExpenditureDetail;
+
+public interface FollowExpenditureDetailService extends FollowService<FollowExpenditureDetail, Expenditure>{
+
+}

@@ -1,0 +1,9 @@
+package com.galmelia.home.service.expenditure;
+
+import com.galmelia.core.service.FollowService;
+import com.galmelia.home.entity.expenditure.Expenditure;
+import com.galmelia.home.entity.expenditure.FollowExpenditureExpirie;
+
+public interface FollowExpenditureExpirieService extends FollowService<FollowExpenditureExpirie, Expenditure>{
+
+}

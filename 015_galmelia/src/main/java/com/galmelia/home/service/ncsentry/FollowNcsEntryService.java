@@ -1,0 +1,27 @@
+package com.galmelia.home.service.ncsentry;
+
+import com.galmelia.core.entity.ErrorException;
+import com.galmelia.core.entity.Period;
+import com.galmelia.core.service.FollowService;
+import com.galmelia.home.entity.model.PartType;
+import com.galmelia.home.entity.nature.model.UnMarginedType;
+import com.galmelia.home.entity.ncsanalyse.model.NcsAnalyseType;
+import com.galmelia.home.entity.ncsentry.FollowNcsEntry;
+import com.galmelia.home.entity.ncsentry.NcsEntry;
+import com.galmelia.home.entity.theme.Theme;
+
+import java.util.List;
+import java.util.Locale;
+
+public abstract interface FollowNcsEntryService extends
+		FollowService<FollowNcsEntry, NcsEntry> {
+
+	public abstract List<FollowNcsEntry> search(Period period, Locale locale)
+			throws ErrorException;
+
+	public abstract List<FollowNcsEntry> search(Period period,
+			PartType partType, NcsAnalyseType ncsAnalyseType, Long clientId,
+			Theme theme, UnMarginedType unMarginedType, Locale locale)
+			throws ErrorException;
+
+}

@@ -1,0 +1,17 @@
+package com.galmelia.core.service.statisticdownload;
+
+import com.galmelia.core.entity.ErrorException;
+import com.galmelia.core.entity.statistic.Statistic;
+
+import java.util.Date;
+
+public interface StatisticDownloadServiceDao {
+	/**
+	 * Renvoie les statistiques de clic sur le lien de téléchargement
+	 * 
+	 * @return Les statistiques<br>
+	 * @throws ErrorException
+	 */
+	public Statistic getStatisticDownload(Date dateInstance)
+			throws ErrorException;
+}

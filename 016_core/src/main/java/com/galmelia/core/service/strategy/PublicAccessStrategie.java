@@ -1,0 +1,19 @@
+package com.galmelia.core.service.strategy;
+
+import com.galmelia.core.security.SecurityContext;
+
+import org.hibernate.Criteria;
+import org.hibernate.criterion.Restrictions;
+
+public class PublicAccessStrategie implements AccessStrategy {
+	/* (non-Javadoc)
+	 * @see com.galmelia.core.service.strategy.AccessStrategy#process(org.hibernate.Criteria)
+	 */
+	@Override
+	public Criteria process(Criteria criteria) {
+		criteria.add(Restrictions.eq("access.idAccount",
+				SecurityContext.getAccountId()));
+		return criteria;
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.galmelia.core.constraints;
+
+import javax.validation.ConstraintValidator;
+import javax.validation.ConstraintValidatorContext;
+
+public class SizeIntegerValidator implements
+		ConstraintValidator<SizeInteger, Integer> {
+	private int min;
+	private int max;
+	private boolean inclusive;
+
+	@Override
+	public void initialize(SizeInteger constraintAnnotation) {
+		this.min = constraintAnnotation.min();
+		this.max = constraintAnnotation.max();
+		this.inclusive = constraintAnnotation.inclusive();
+
+	}
+
+	@Override
+	public boolean isValid(Integer object,
+			ConstraintValidatorContext constraintContext) {
+		if (object == null) {
+			return true;
+		}
+		if (inclusive) {
+			return object.compareTo(min) >= 0 && object.compareTo(max) <= 0;
+		} else {
+			return object.compareTo(min) > 0 && object.compareTo(max) < 0;
+		}
+	}
+}

@@ -1,0 +1,10 @@
+package com.galmelia.core.entity;
+
+public interface CloneDeep<Entity> extends Cloneable {
+
+    /**
+     * Clone like a deep copy.
+     */
+    Entity cloneDeep();
+
+}

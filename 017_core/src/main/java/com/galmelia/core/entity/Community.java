@@ -1,0 +1,7 @@
+package com.galmelia.core.entity;
+
+/***
+ * Marker interface.
+ */
+public interface Community {	
+}

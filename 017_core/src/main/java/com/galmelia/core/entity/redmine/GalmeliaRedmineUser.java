@@ -1,0 +1,5 @@
+package com.galmelia.core.entity.redmine;
+
+public enum GalmeliaRedmineUser {
+  NONE, MAXIME, STEPHANE
+}

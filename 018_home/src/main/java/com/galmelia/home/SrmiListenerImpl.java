@@ -1,0 +1,8 @@
+package com.galmelia.home;
+
+import com.galmelia.core.SrmiListenerCoreImpl;
+
+public class SrmiListenerImpl extends SrmiListenerCoreImpl {
+
+    
+}

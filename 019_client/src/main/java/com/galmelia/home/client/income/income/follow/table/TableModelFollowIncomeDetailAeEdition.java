@@ -1,0 +1,214 @@
+package com.galmelia.home.client.income.income.follow.table;
+
+import com.galmelia.core.client.abstracttable.AbstractTable;
+import com.galmelia.core.client.util.ToolsClient;
+import com.galmelia.core.client.util.message.MessageFactory;
+import com.galmelia.core.entity.ErrorException;
+import com.galmelia.core.entity.pagination.AttributeType;
+import com.galmelia.home.client.income.income.model.ModelIncomeRefundType;
+import com.galmelia.home.client.service.income.IncomeFactory;
+import com.galmelia.home.entity.income.FollowIncomeDetail;
+import com.dorlavia.util.Pair;
+
+import java.util.List;
+
+public class TableModelFollowIncomeDetailAeEdition extends AbstractTable<FollowIncomeDetail> {
+
+    public TableModelFollowIncomeDetailAeEdition() {
+
+        super(new Integer[]{0, 11},
+                new Pair[]{
+                    new Pair(MessageFactory.getMessageService().getBundleStructure("jtable.select"), true),
+                    new Pair(MessageFactory.getMessageService().getBundleStructure("date"), true),
+                    new Pair(MessageFactory.getMessageService().getBundleStructure("tiers"), true),
+                    new Pair(MessageFactory.getMessageService().getBundleStructure("piece"), true),
+                    new Pair(MessageFactory.getMessageService().getBundleStructure("number.invoice"), true),
+                    new Pair(MessageFactory.getMessageService().getBundleStructure("amount.invoice"), true),
+                    new Pair(MessageFactory.getMessageService().getBundleStructure("amount.detail"), true),
+                    new Pair(MessageFactory.getMessageService().getBundleStructure("theme"), false),
+                    new Pair(MessageFactory.getMessageService().getBundleStructure("nature"), true),
+                    new Pair(MessageFactory.getMessageService().getBundleStructure("category"), true),
+                    new Pair(MessageFactory.getMessageService().getBundleStructure("sub.category"), true),
+                    new Pair(MessageFactory.getMessageService().getBundleStructure("jtable.action"), true),});
+    }
+
+    protected void persistDeleteList(List<Integer> listSelected) {
+
+        try {
+            IncomeFactory.getFollowIncomeDetailService().removes(super.getEntities(listSelected));
+        } catch (ErrorException ex) {
+            MessageFactory.getMessageService().showMessageErrorException("error.remove", TableModelFollowIncome.class, ex);
+        }
+    }
+
+    @Override
+    protected Object getValueAt(FollowIncomeDetail t, int rowIndex, int columnIndex) {
+
+        Object object = null;
+
+        switch (columnIndex) {
+            case 0:
+
+                object = super.isSelectedRow(rowIndex);
+
+                break;
+
+            case 1:
+
+                object = ToolsClient.getInstance().formatDate(t.getDateIncome());
+
+                break;
+
+            case 2:
+
+                object = ToolsClient.getInstance().formatString(t.getTierName()) + " " + ToolsClient.getInstance().formatString(t.getTierCity());
+
+                break;
+
+            case 3:
+
+                object = ModelIncomeRefundType.getInstance().getString(t.getRefundType());
+
+                break;
+
+            case 4:
+
+                object = ToolsClient.getInstance().formatString(t.getNumberInvoice());
+
+                break;
+
+            case 5:
+
+                object = ToolsClient.getInstance().formatDoubleAmount(t.getAmount());
+
+                break;
+
+            case 6:
+
+                object = ToolsClient.getInstance().formatDoubleAmount(t.getAmountDetail());
+
+                break;
+
+            case 7:
+
+                object = t.getEntitledTheme();
+
+                break;
+
+            case 8:
+
+                if (t.getEntitledNature() != null && !t.getEntitledNature().trim().isEmpty()) {
+                    object = t.getEntitledNature();
+                } else {
+                    object = t.getEntitledNatureDefault();
+                }
+
+                break;
+
+            case 9:
+
+                if (t.getEntitledCategory() != null && !t.getEntitledCategory().trim().isEmpty()) {
+                    object = t.getEntitledCategory();
+                } else {
+                    object = t.getEntitledCategoryDefault();
+                }
+
+                break;
+
+            case 10:
+
+                if (t.getEntitledSubCategory() != null && !t.getEntitledSubCategory().trim().isEmpty()) {
+                    object = t.getEntitledSubCategory();
+                } else {
+                    object = t.getEntitledSubCategoryDefault();
+                }
+
+                break;
+
+            case 11:
+
+                object = t;
+
+                break;
+
+            default:
+                object = "";
+        }
+
+        return object;
+    }
+
+    public AttributeType getColumnAttribute(final int columnIndex) {
+
+        FollowIncomeDetail.Attribute attribute = FollowIncomeDetail.Attribute.EMPTY;
+
+        switch (columnIndex) {
+
+            case 0:
+                // JCheckBox
+                break;
+
+            case 1:
+
+                attribute = FollowIncomeDetail.Attribute.DATE_INCOME;
+
+                break;
+
+            case 2:
+
+                attribute = FollowIncomeDetail.Attribute.TIER_NAME;
+
+                break;
+
+            case 3:
+
+                attribute = FollowIncomeDetail.Attribute.REFUND_TYPE;
+
+                break;
+
+            case 4:
+
+                attribute = FollowIncomeDetail.Attribute.NUMBER_INVOICE;
+
+                break;
+
+            case 5:
+
+                attribute = FollowIncomeDetail.Attribute.AMOUNT;
+
+                break;
+
+            case 6:
+
+                attribute = FollowIncomeDetail.Attribute.AMOUNT_DETAIL;
+
+                break;
+
+            case 7:
+
+                attribute = FollowIncomeDetail.Attribute.ENTITLED_THEME;
+
+                break;
+
+            case 8:
+
+                attribute = FollowIncomeDetail.Attribute.ENTITLED_NATURE;
+
+                break;
+
+            case 9:
+
+                attribute = FollowIncomeDetail.Attribute.ENTITLED_CATEGORY;
+
+                break;
+
+            case 10:
+
+                attribute = FollowIncomeDetail.Attribute.ENTITLED_SUB_CATEGORY;
+
+                break;
+        }
+
+        return attribute;
+    }
+}

@@ -1,0 +1,95 @@
+package com.galmelia.home.client.taxe.taxe.follow.table;
+
+import com.galmelia.core.client.abstracttable.AbstractTable;
+import com.galmelia.core.client.util.ToolsClient;
+import com.galmelia.core.client.util.message.MessageFactory;
+import com.galmelia.core.entity.ErrorException;
+import com.galmelia.core.entity.pagination.AttributeType;
+import com.galmelia.home.client.service.taxe.TaxeFactory;
+import com.galmelia.home.entity.taxe.FollowTaxe;
+import com.dorlavia.util.Pair;
+
+import java.util.List;
+
+public class TableModelFollowTaxeSarlEdition extends AbstractTable<FollowTaxe> {
+
+    public TableModelFollowTaxeSarlEdition() {
+
+        super(new Integer[]{0, 6,},
+                new Pair[]{
+                    new Pair(MessageFactory.getMessageService().getBundleStructure("jtable.select"), Boolean.valueOf(true)),
+                    new Pair(MessageFactory.getMessageService().getBundleStructure("date"), Boolean.valueOf(true)),
+                    new Pair(MessageFactory.getMessageService().getBundleStructure("paid.to"), Boolean.valueOf(true)),
+                    new Pair(MessageFactory.getMessageService().getBundleStructure("number.invoice"), Boolean.valueOf(true)),
+                    new Pair(MessageFactory.getMessageService().getBundleStructure("amount.total.ht"), Boolean.valueOf(true)),
+                    new Pair(MessageFactory.getMessageService().getBundleStructure("amount.total.ttc"), Boolean.valueOf(true)),
+                    new Pair(MessageFactory.getMessageService().getBundleStructure("jtable.action"), Boolean.valueOf(true)),});
+    }
+
+    protected void persistDeleteList(List<Integer> listSelected) {
+        try {
+            TaxeFactory.getFollowTaxeService().removes(super.getEntities(listSelected));
+        } catch (ErrorException ex) {
+            MessageFactory.getMessageService().showMessageErrorException("error.remove", TableModelFollowTaxe.class, ex);
+        }
+    }
+
+    @Override
+    protected Object getValueAt(FollowTaxe followTaxe, int rowIndex, int columnIndex) {
+        Object object = null;
+
+        switch (columnIndex) {
+
+            case 0:
+                object = super.isSelectedRow(rowIndex);
+                break;
+
+            case 1:
+
+                object = ToolsClient.getInstance().formatDate(followTaxe.getDateTaxe());
+                break;
+            case 2:
+                object = ToolsClient.getInstance().formatString(followTaxe.getTierName()) + " " + ToolsClient.getInstance().formatString(followTaxe.getTierCity());
+                break;
+            case 3:
+                object = ToolsClient.getInstance().formatString(followTaxe.getNumberInvoice());
+                break;
+            case 4:
+                object = ToolsClient.getInstance().formatDoubleAmount(followTaxe.getAmount());
+                break;
+            case 5:
+                object = ToolsClient.getInstance().formatDoubleAmount(followTaxe.getAmountTTC());
+                break;
+
+            case 6:
+                object = followTaxe;
+                break;
+            default:
+                object = "";
+        }
+        return object;
+    }
+
+    public AttributeType getColumnAttribute(final int columnIndex) {
+        FollowTaxe.Attribute attribute = FollowTaxe.Attribute.EMPTY;
+        switch (columnIndex) {
+            case 0:
+                return FollowTaxe.Attribute.EMPTY;
+            case 1:
+                return FollowTaxe.Attribute.DATE_TAXE;
+            case 2:
+                return FollowTaxe.Attribute.TIER_NAME;
+            case 3:
+                return FollowTaxe.Attribute.NUMBER_INVOICE;
+            case 4:
+                return FollowTaxe.Attribute.AMOUNT;
+            case 5:
+                return FollowTaxe.Attribute.AMOUNT_TTC;
+            default:
+                return FollowTaxe.Attribute.EMPTY;
+        }
+    }
+
+
+
+}
