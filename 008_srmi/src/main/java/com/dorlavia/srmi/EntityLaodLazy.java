@@ -11,8 +11,12 @@ public class EntityLaodLazy {
     private final static List list = new ArrayList();
     private final static Logger LOG = Logger.getLogger(EntityLaodLazy.class.getName());
 
-    public static <T> T laodLazy(T t) throws Exception {
-        instropectMethods(t);
+    public static synchronized <T> T laodLazy(T t) throws Exception {
+        try {
+            instropectMethods(t);
+        } finally {
+            list.clear();
+        }
         return t;
     }
 
