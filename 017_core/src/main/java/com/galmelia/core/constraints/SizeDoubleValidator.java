@@ -37,7 +37,7 @@ public class SizeDoubleValidator implements
 	
 	public Double round(Double what, Integer howmuch) {
 	  if (what != null && howmuch != null) {
-          return (int) ((what * Math.pow(10, howmuch)) + 0.5)
+          return Math.round(what * Math.pow(10, howmuch))
                   / Math.pow(10, howmuch);
       }else {
           return 0.0;

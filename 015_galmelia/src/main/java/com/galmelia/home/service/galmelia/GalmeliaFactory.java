@@ -1,12 +1,11 @@
 package com.galmelia.home.service.galmelia;
 
-import com.galmelia.core.service.galmelia.GalmeliaService;
 
 public class GalmeliaFactory
 {
-    private static GalmeliaService theGalmeliaService = new GalmeliaServiceImpl();
+    private static GalmeliaServiceImpl theGalmeliaService = new GalmeliaServiceImpl();
 
-    public static GalmeliaService getGalmeliaService()
+    public static GalmeliaServiceImpl getGalmeliaService()
     {
         return theGalmeliaService;
     }

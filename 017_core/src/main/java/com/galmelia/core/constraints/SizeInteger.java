@@ -1,0 +1,31 @@
+package com.galmelia.core.constraints;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import javax.validation.Constraint;
+import javax.validation.Payload;
+
+/**
+ * The value must be between min and max: by default positive or zero, strictly positive with
+ * inclusive = false.
+ */
+@Target({ElementType.METHOD, ElementType.FIELD, ElementType.ANNOTATION_TYPE })
+@Retention(RetentionPolicy.RUNTIME)
+@Constraint(validatedBy = SizeIntegerValidator.class)
+@Documented
+public @interface SizeInteger {
+
+	String message() default "{com.galmelia.core.constraints.sizeInteger}";
+	Class<?>[] groups() default {};
+	Class<? extends Payload>[] payload() default {};
+	int min() default 0;
+	int max() default Integer.MAX_VALUE;
+	/**
+	 * min and max are allowed (true) or not (false)
+	 */
+	boolean inclusive() default true;
+}

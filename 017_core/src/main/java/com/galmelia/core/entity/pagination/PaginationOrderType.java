@@ -1,0 +1,6 @@
+package com.galmelia.core.entity.pagination;
+
+public enum PaginationOrderType {
+    ASC,
+    DESC
+}
