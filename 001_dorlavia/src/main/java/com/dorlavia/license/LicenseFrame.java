@@ -84,7 +84,7 @@ public class LicenseFrame
 				@Override
 				public void actionPerformed(ActionEvent e)
 				{
-					accept();
+					LicenseFrame.this.accept();
 				}
 			};
 
