@@ -23,6 +23,10 @@ public class ErrorException extends Exception {
         super(cause);
     }
 
+    public ErrorException(final String message, final Throwable cause) {
+        super(message, cause);
+    }
+
     public ErrorException(final String message, final String bundle) {
         super(message);
         this.bundle = bundle;

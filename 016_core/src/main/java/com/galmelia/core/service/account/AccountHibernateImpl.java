@@ -82,9 +82,9 @@ public class AccountHibernateImpl implements AccountDao<Account>{
          final Criteria crit = DaoFactory.getDaoService().getGalmeliaSession().createCriteria(Account.class);
                crit.add(Restrictions.eq("reference", reference));
                             crit.setProjection(Projections.rowCount());
-                  Integer totalRow = (Integer)crit.uniqueResult();
+                  Number totalRow = (Number)crit.uniqueResult();
                   if(totalRow!=null){
-                      if(totalRow.equals(0)){
+                      if(totalRow.intValue() == 0){
                           return false;
                          }else{
                           return true;

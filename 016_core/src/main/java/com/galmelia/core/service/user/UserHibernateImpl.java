@@ -91,9 +91,9 @@ public class UserHibernateImpl implements UserDao {
 
 		criteria.setProjection(Projections.rowCount());
 
-		final Integer totalRow = (Integer) criteria.uniqueResult();
+		final Number totalRow = (Number) criteria.uniqueResult();
 		if (totalRow != null) {
-			if (totalRow.equals(0)) {
+			if (totalRow.intValue() == 0) {
 				return false;
 			} else {
 				return true;
@@ -187,7 +187,7 @@ public class UserHibernateImpl implements UserDao {
 
 		criteria.setProjection(Projections.count("id"));
 
-		Integer nbUser = (Integer) criteria.uniqueResult();
+		Number nbUser = (Number) criteria.uniqueResult();
 		if (nbUser != null) {
 			return nbUser.intValue();
 		} else {
