@@ -29,6 +29,12 @@ public class EmbeddedLaunchSwing extends LaunchSwing {
         super.init();
 
         SrmiClient srmiClient = new HttpSrmiClient(Config.getDefaultInstance().getURL("galmelia.server.url"), true, 2, false, Config.getDefaultInstance().getInteger("srmi.timeout"));
+        try {
+            // an anonymous session on the Galmelia server
+            srmiClient.authenticate(null);
+        } catch (Throwable th) {
+            LOG.log(java.util.logging.Level.WARNING, "galmelia server not reached", th);
+        }
 
         EmbeddedSrmiFactory.setSrmiClient(srmiClient);
 

@@ -72,13 +72,13 @@ public class PanelHomeBankReconciliation1 extends PanelCorePersist<BankReconcili
 
     private PanelCoreChoiceComboBox credit;
 
-    private ModelMapColumn modelDate = new ModelMapColumn(new ArrayList<String>());
+    private ModelMapColumn modelDate = new ModelMapColumn(new ArrayList<>());
 
-    private ModelMapColumn modelEntitled = new ModelMapColumn(new ArrayList<String>());
+    private ModelMapColumn modelEntitled = new ModelMapColumn(new ArrayList<>());
 
-    private ModelMapColumn modelDebit = new ModelMapColumn(new ArrayList<String>());
+    private ModelMapColumn modelDebit = new ModelMapColumn(new ArrayList<>());
 
-    private ModelMapColumn modelCredit = new ModelMapColumn(new ArrayList<String>());
+    private ModelMapColumn modelCredit = new ModelMapColumn(new ArrayList<>());
 
     private BankAccount bankAccountEntity;
 
@@ -116,10 +116,10 @@ public class PanelHomeBankReconciliation1 extends PanelCorePersist<BankReconcili
             @Override
             public void reset() {
                 super.reset();
-                modelDate.setComboBox(date.getjComboBox(), new ArrayList<String>());
-                modelEntitled.setComboBox(entitled.getjComboBox(), new ArrayList<String>());
-                modelDebit.setComboBox(debit.getjComboBox(), new ArrayList<String>());
-                modelCredit.setComboBox(credit.getjComboBox(), new ArrayList<String>());
+                modelDate.setComboBox(date.getjComboBox(), new ArrayList<>());
+                modelEntitled.setComboBox(entitled.getjComboBox(), new ArrayList<>());
+                modelDebit.setComboBox(debit.getjComboBox(), new ArrayList<>());
+                modelCredit.setComboBox(credit.getjComboBox(), new ArrayList<>());
 
             }
         };

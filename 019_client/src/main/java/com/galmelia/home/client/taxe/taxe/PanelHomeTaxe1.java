@@ -46,7 +46,6 @@ import javax.swing.ButtonGroup;
 
 public class PanelHomeTaxe1 extends PanelCorePersist<Taxe> implements SetObject {
 
-    @Override
     public void setPanelHomeEnumSuccessfully(PanelHomeEnum panelHomeEnumSuccessfully) {
         this.firstPanelHomeEnumSuccessfully = panelHomeEnumSuccessfully;
         this.secondPanelHomeEnumSuccessfully = null;

@@ -1,0 +1,107 @@
+package com.galmelia.home.client.budget.budget.follow.table;
+
+import com.galmelia.core.client.abstracttable.AbstractPanelEditorCell;
+import com.galmelia.core.client.style.ImageGalmeliaCoreEnum;
+import com.galmelia.core.client.style.StyleConstants;
+import com.galmelia.core.client.util.message.MessageFactory;
+import com.galmelia.core.entity.ErrorException;
+import com.galmelia.home.client.PanelHomeEnum;
+import com.galmelia.home.client.PanelHomeFactory;
+import com.galmelia.home.client.service.budget.BudgetFactory;
+import com.galmelia.home.entity.budget.Budget;
+import com.galmelia.home.entity.budget.FollowBudget;
+
+import java.io.Serializable;
+
+import javax.swing.GroupLayout;
+import javax.swing.JButton;
+
+public class PanelEditorCellFollowBudget extends AbstractPanelEditorCell<FollowBudget> {
+
+    private JButton jButtonEdit;
+    private JButton jButtonRemove;
+
+    public PanelEditorCellFollowBudget() {
+        initComponents();
+        init();
+    }
+
+    @Override
+    protected void persistRemoveObject(FollowBudget object) {
+        PanelHomeFactory.getInstance().getPanelHomeFollowBudget().removeObject(object);
+        PanelHomeFactory.getInstance().getPanelHomeFollowBudget().updateList();
+        this.transferFocusUpCycle();
+    }
+
+    @Override
+    protected void persistEditObject(FollowBudget object) {
+        Budget budget = (Budget) this.getLinkObject(object);
+        if (budget != null) {
+            PanelHomeFactory.getInstance().getPanelHomeBudget().setField(budget);
+            PanelHomeFactory.getInstance().getPanel().addPanelNoReset(PanelHomeEnum.PanelHomeBudget);
+        }
+        this.transferFocusUpCycle();
+    }
+
+    @Override
+    protected Serializable getLinkObject(FollowBudget object) {
+        try {
+            return BudgetFactory.getFollowBudgetService().get(object);
+        } catch (ErrorException ex) {
+            MessageFactory.getMessageService().showMessageErrorException("error.get", PanelEditorCellFollowBudget.class, ex);
+            return null;
+        }
+    }
+
+    /**
+     * Initialize style
+     */
+    public void init() {
+        PanelHomeFactory.getInstance().getStyle().initJButtonAction(new JButton[]{jButtonEdit, jButtonRemove});
+        PanelHomeFactory.getInstance().getStyle().setImageButton(ImageGalmeliaCoreEnum.SET, jButtonEdit, StyleConstants.imageJPtable);
+        PanelHomeFactory.getInstance().getStyle().setImageButton(ImageGalmeliaCoreEnum.REMOVE, jButtonRemove, StyleConstants.imageJPtable);
+        this.jButtonEdit.setToolTipText(MessageFactory.getMessageService().getBundleStructure("set"));
+        this.jButtonRemove.setToolTipText(MessageFactory.getMessageService().getBundleStructure("delete"));
+    }
+
+    /**
+     * This method is called from within the constructor to initialize the form.
+     */
+    private void initComponents() {
+        jButtonEdit = new JButton();
+        jButtonRemove = new JButton();
+
+        setOpaque(false);
+
+        jButtonEdit.addActionListener(new java.awt.event.ActionListener() {
+            @Override
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jButtonEditActionPerformed(evt);
+            }
+        });
+
+        jButtonRemove.addActionListener(new java.awt.event.ActionListener() {
+            @Override
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jButtonRemoveActionPerformed(evt);
+            }
+        });
+
+        GroupLayout layout = new GroupLayout(this);
+        this.setLayout(layout);
+        layout.setHorizontalGroup(
+                layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addGap(0, 0, 0).addComponent(this.jButtonEdit, GroupLayout.PREFERRED_SIZE, 40, GroupLayout.PREFERRED_SIZE).addGap(0, 0, 0).addComponent(this.jButtonRemove, GroupLayout.PREFERRED_SIZE, 40, GroupLayout.PREFERRED_SIZE))
+        );
+        layout.setVerticalGroup(
+                layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addGap(0, 0, 0).addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jButtonEdit, GroupLayout.PREFERRED_SIZE, 40, GroupLayout.PREFERRED_SIZE).addComponent(this.jButtonRemove, GroupLayout.PREFERRED_SIZE, 40, GroupLayout.PREFERRED_SIZE)))
+        );
+    }
+
+    private void jButtonEditActionPerformed(java.awt.event.ActionEvent evt) {
+        super.editObject();
+    }
+
+    private void jButtonRemoveActionPerformed(java.awt.event.ActionEvent evt) {
+        super.removeObject();
+    }
+}

@@ -1,0 +1,127 @@
+package com.galmelia.home.client.expenditure.expenditure.table;
+
+import com.galmelia.core.client.abstracttable.AbstractTable;
+import com.galmelia.core.client.util.ToolsClient;
+import com.galmelia.core.client.util.message.MessageFactory;
+import com.galmelia.core.tools.ToolsCommon;
+import com.galmelia.home.entity.expenditure.ExpenditureDetail;
+import com.galmelia.home.entity.promotion.Promotion;
+import com.dorlavia.util.Pair;
+
+import java.util.Locale;
+
+public class TableModelPanelHomeExpenditure2 extends
+		AbstractTable<ExpenditureDetail> {
+
+	public TableModelPanelHomeExpenditure2() {
+		super(
+				new Integer[] { 0, 10 },
+				new Pair[] {
+						new Pair(MessageFactory.getMessageService().getBundleStructure("jtable.select"), true),
+						new Pair(MessageFactory.getMessageService().getBundleStructure("theme"),false),
+						new Pair(MessageFactory.getMessageService().getBundleStructure("item"), true),
+						new Pair(MessageFactory.getMessageService().getBundleStructure("nature"), true),
+						new Pair(MessageFactory.getMessageService().getBundleStructure("category"), true),
+						new Pair(MessageFactory.getMessageService().getBundleStructure("sub.category"), true),
+						new Pair(MessageFactory.getMessageService().getBundleStructure("amount"), true),
+						new Pair(MessageFactory.getMessageService().getBundleStructure("quantity"), true),
+						new Pair(MessageFactory.getMessageService().getBundleStructure("promotions"), true),
+						new Pair(MessageFactory.getMessageService().getBundleStructure("amount.total"), true),
+						new Pair(MessageFactory.getMessageService().getBundleStructure("jtable.action"), true)});
+	}
+
+	@Override
+	protected Object getValueAt(ExpenditureDetail expenditureDetail, int rowIndex, int columnIndex) {
+		Object object = null;
+
+		switch (columnIndex) {
+
+		case 0:
+			object = super.isSelectedRow(rowIndex);
+			break;
+
+		case 1:
+			if(expenditureDetail.getTheme() != null){
+				object = expenditureDetail.getTheme().getEntitled();
+			}
+			else {
+				object = "";
+			}
+			break;
+
+		case 2:
+			if(expenditureDetail.getItem() != null){
+				object = expenditureDetail.getItem().getEntitled();
+			}
+			else {
+				object = "";
+			}
+			break;
+		case 3:
+			if(expenditureDetail.getNature() != null && expenditureDetail.getNature().getLocale() != null){
+				if(expenditureDetail.getNature().getLocale().getEntitled() != null && !expenditureDetail.getNature().getLocale().getEntitled().trim().isEmpty()){
+					object = expenditureDetail.getNature().getLocale().getEntitled();
+				}
+				else {
+					object = expenditureDetail.getNature().getLocale().getEntitled(Locale.getDefault());
+				}
+			}
+			else {
+				object = "";
+			}
+			break;
+		case 4:
+			if(expenditureDetail.getCategory() != null && expenditureDetail.getCategory().getLocale() != null){
+				if(expenditureDetail.getCategory().getLocale().getEntitled() != null && !expenditureDetail.getCategory().getLocale().getEntitled().trim().isEmpty()){
+					object = expenditureDetail.getCategory().getLocale().getEntitled();
+				}
+				else {
+					object = expenditureDetail.getCategory().getLocale().getEntitled(Locale.getDefault());
+				}
+			}
+			else {
+				object = "";
+			}
+			break;
+		case 5:
+			if(expenditureDetail.getSubCategory() != null && expenditureDetail.getSubCategory().getLocale() != null){
+				if(expenditureDetail.getSubCategory().getLocale().getEntitled() != null && !expenditureDetail.getSubCategory().getLocale().getEntitled().trim().isEmpty()){
+					object = expenditureDetail.getSubCategory().getLocale().getEntitled();
+				}
+				else {
+					object = expenditureDetail.getSubCategory().getLocale().getEntitled(Locale.getDefault());
+				}
+			}
+			else {
+				object = "";
+			}
+			break;
+		case 6:
+			object = ToolsClient.getInstance().formatDoubleAmount(expenditureDetail.getAmount());
+			break;
+		case 7:
+			object = ToolsCommon.getInstance().convertToString(expenditureDetail.getQuantity());
+			break;
+		case 8:
+			double promotion = 0d;
+			if(expenditureDetail.getPromotions() != null){
+				for(Promotion promotionEntity : expenditureDetail.getPromotions()){
+					promotion = promotion + promotionEntity.getAmount();
+				}
+			}
+			object = ToolsClient.getInstance().formatDoubleAmount(promotion);
+			break;
+		case 9:
+			object = ToolsClient.getInstance().formatDoubleAmount(expenditureDetail.getAmountTotal());
+			break;
+		case 10:
+			object = expenditureDetail;
+			break;
+		default:
+			object = "";
+			break;
+		}
+
+		return object;
+	}
+}

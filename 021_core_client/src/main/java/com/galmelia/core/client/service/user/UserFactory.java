@@ -1,0 +1,16 @@
+package com.galmelia.core.client.service.user;
+
+import com.galmelia.core.client.service.srmi.SrmiFactory;
+import com.galmelia.core.service.user.UserService;
+
+public class UserFactory {
+
+    private static UserService theUserService;
+
+    public static UserService getUserService() {
+        if (theUserService == null) {
+            theUserService = SrmiFactory.getSrmiServiceFactory().createService(UserService.class);
+        }
+        return theUserService;
+    }
+}
