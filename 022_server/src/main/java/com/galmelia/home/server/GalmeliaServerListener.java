@@ -19,7 +19,8 @@ import javax.servlet.ServletContextListener;
 
 /**
  * Starts the Galmelia server with the web application: the settings (databases of
- * galmelia-embedded.properties, H2 under the user's home), the services of SrmiInitializer,
+ * galmelia-embedded.properties, H2 under the user's home, in the server's own folder of
+ * galmelia-server.properties), the services of SrmiInitializer,
  * and the stand-ins (stubs) for the vendor's administration and Redmine services, used by the
  * services of this server and offered to the programs.
  */
@@ -31,6 +32,7 @@ public class GalmeliaServerListener implements ServletContextListener {
     public void contextInitialized(ServletContextEvent sce) {
         Config.getDefaultInstance().registerConfigFile("/galmelia.properties");
         Config.getDefaultInstance().registerConfigFile("/galmelia-embedded.properties");
+        Config.getDefaultInstance().registerConfigFile("/galmelia-server.properties");
 
         new SrmiInitializer().init();
 

@@ -17,6 +17,7 @@ import com.dorlavia.captcha.Captcha;
 import com.dorlavia.srmi.Authorization;
 import com.dorlavia.srmi.HttpSrmiClient;
 import com.dorlavia.srmi.SrmiServiceFactory;
+import com.dorlavia.util.Config;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -171,7 +172,7 @@ public class GalmeliaServerTest {
 
     @Test
     public void serviceErrorReachesTheRedmineStandIn() throws Throwable {
-        File redmine = new File(home, ".galmelia-server/redmine");
+        File redmine = new File(home, Config.getDefaultInstance().get("galmelia.server.dir") + "/redmine");
         int before = redmine.isDirectory() ? redmine.list().length : 0;
         client.authenticate(login("manager", "CHANGE_ME"));
         assertThrows(ErrorException.class, () -> searchCategories("only a pattern"));

@@ -2,7 +2,8 @@
  * Stand-in for the vendor's Redmine server (RedmineServiceServer on the Galmelia server, and
  * RedmineService for the programs that post their errors to it), which cannot be had. It says
  * it is enabled and keeps each posted issue in a folder of its own under the server's data
- * folder: ~/<galmelia.server.dir>/redmine/issue-N/ (~/.galmelia-server/redmine/issue-N/), where
+ * folder: ~/<galmelia.server.dir>/redmine/issue-N/ (~/.galmelia-galmelia-server/redmine/issue-N/
+ * on the Galmelia server), where
  * issue.txt holds the subject, the description, the error and the log records, and the files
  * sent with the issue are copied beside it when this machine can read them.
  */
