@@ -60,6 +60,7 @@ import com.galmelia.home.client.item.follow.list.PanelHomeFollowItem;
 import com.galmelia.home.client.manager.category.PanelHomeManagerCategory;
 import com.galmelia.home.client.manager.category.follow.list.PanelHomeManagerFollowCategory;
 import com.galmelia.home.client.manager.item.PanelHomeManagerItem;
+import com.galmelia.home.client.manager.item.follow.list.PanelHomeManagerFollowItem;
 import com.galmelia.home.client.manager.menu.PanelHomeManagerMenu;
 import com.galmelia.home.client.manager.nature.PanelHomeManagerNature;
 import com.galmelia.home.client.manager.nature.follow.list.PanelHomeManagerFollowNature;
@@ -192,6 +193,7 @@ public class PanelHomeFactory extends PanelCoreFactory {
     private PanelHomeFollowExpenditureExpirie thePanelHomeFollowExpenditureExpirie;
     private PanelHomeFollowExpenditureDetail thePanelHomeFollowExpenditureDetail;
     private PanelHomeManagerItem thePanelHomeManagerItem;
+    private PanelHomeManagerFollowItem thePanelHomeManagerFollowItem;
     private PanelHomeBankingCoordinate thePanelHomeBankingCoordinate;
     private PanelHomeFollowBankingCoordinate thePanelHomeFollowBankingCoordinate;
     private PanelHomeExpenditurePromotion thePanelHomeExpenditurePromotion;
@@ -541,6 +543,13 @@ public class PanelHomeFactory extends PanelCoreFactory {
             thePanelHomeManagerItem = new PanelHomeManagerItem();
         }
         return thePanelHomeManagerItem;
+    }
+
+    public PanelHomeManagerFollowItem getPanelHomeManagerFollowItem() {
+        if (thePanelHomeManagerFollowItem == null) {
+            thePanelHomeManagerFollowItem = new PanelHomeManagerFollowItem();
+        }
+        return thePanelHomeManagerFollowItem;
     }
 
     public PanelHomeItem getPanelHomeItem() {
@@ -1194,6 +1203,9 @@ public class PanelHomeFactory extends PanelCoreFactory {
                     break;
                 case PanelHomeManagerItem:
                     component = getPanelHomeManagerItem();
+                    break;
+                case PanelHomeManagerFollowItem:
+                    component = getPanelHomeManagerFollowItem();
                     break;
                 case PanelHomeBankingCoordinate:
                     component = getPanelHomeBankingCoordinate();

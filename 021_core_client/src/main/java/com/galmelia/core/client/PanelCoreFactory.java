@@ -1,6 +1,7 @@
 package com.galmelia.core.client;
 
 import com.galmelia.core.client.abstractpanel.AbstractPanel;
+import com.galmelia.core.client.account.follow.list.PanelCoreFollowAccount;
 import com.galmelia.core.client.authentificator.PanelCoreAuthenticator;
 import com.galmelia.core.client.authentificator.PanelCoreRegistration;
 import com.galmelia.core.client.panelutil.MainPanelCoreMenu;
@@ -13,7 +14,12 @@ import com.galmelia.core.client.panelutil.PanelCoreNews;
 import com.galmelia.core.client.panelutil.PanelCorePeriod;
 import com.galmelia.core.client.panelutil.PopupCoreFastMenu;
 import com.galmelia.core.client.payment.PanelCorePayment;
+import com.galmelia.core.client.payment.follow.list.PanelCoreManagerFollowPayment;
+import com.galmelia.core.client.payment.follow.list.PanelCoreManagerFollowPaymentType;
 import com.galmelia.core.client.style.StyleCore;
+import com.galmelia.core.client.user.PanelCoreSimpleUser;
+import com.galmelia.core.client.user.follow.list.PanelCoreFollowUser;
+import com.galmelia.core.client.user.follow.list.PanelCoreManagerFollowUser;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -41,6 +47,12 @@ public abstract class PanelCoreFactory {
     private FrameCoreSwing theFrameCoreSwing;
     private PanelCoreRegistration thePanelCoreRegistration;
     private PanelCoreNews thePanelCoreNews;
+    private PanelCoreSimpleUser thePanelCoreSimpleUser;
+    private PanelCoreFollowUser thePanelCoreFollowUser;
+    private PanelCoreManagerFollowUser thePanelCoreManagerFollowUser;
+    private PanelCoreFollowAccount thePanelCoreFollowAccount;
+    private PanelCoreManagerFollowPayment thePanelCoreManagerFollowPayment;
+    private PanelCoreManagerFollowPaymentType thePanelCoreManagerFollowPaymentType;
 
     /**
      * @return the factory of the program, null before the program named it
@@ -95,6 +107,54 @@ public abstract class PanelCoreFactory {
         return thePanelCoreNews;
     }
 
+    public PanelCoreSimpleUser getPanelCoreSimpleUser() {
+        if (thePanelCoreSimpleUser == null) {
+            thePanelCoreSimpleUser = new PanelCoreSimpleUser();
+            initComponent(thePanelCoreSimpleUser);
+        }
+        return thePanelCoreSimpleUser;
+    }
+
+    public PanelCoreFollowUser getPanelCoreFollowUser() {
+        if (thePanelCoreFollowUser == null) {
+            thePanelCoreFollowUser = new PanelCoreFollowUser();
+            initComponent(thePanelCoreFollowUser);
+        }
+        return thePanelCoreFollowUser;
+    }
+
+    public PanelCoreManagerFollowUser getPanelCoreManagerFollowUser() {
+        if (thePanelCoreManagerFollowUser == null) {
+            thePanelCoreManagerFollowUser = new PanelCoreManagerFollowUser();
+            initComponent(thePanelCoreManagerFollowUser);
+        }
+        return thePanelCoreManagerFollowUser;
+    }
+
+    public PanelCoreFollowAccount getPanelCoreFollowAccount() {
+        if (thePanelCoreFollowAccount == null) {
+            thePanelCoreFollowAccount = new PanelCoreFollowAccount();
+            initComponent(thePanelCoreFollowAccount);
+        }
+        return thePanelCoreFollowAccount;
+    }
+
+    public PanelCoreManagerFollowPayment getPanelCoreManagerFollowPayment() {
+        if (thePanelCoreManagerFollowPayment == null) {
+            thePanelCoreManagerFollowPayment = new PanelCoreManagerFollowPayment();
+            initComponent(thePanelCoreManagerFollowPayment);
+        }
+        return thePanelCoreManagerFollowPayment;
+    }
+
+    public PanelCoreManagerFollowPaymentType getPanelCoreManagerFollowPaymentType() {
+        if (thePanelCoreManagerFollowPaymentType == null) {
+            thePanelCoreManagerFollowPaymentType = new PanelCoreManagerFollowPaymentType();
+            initComponent(thePanelCoreManagerFollowPaymentType);
+        }
+        return thePanelCoreManagerFollowPaymentType;
+    }
+
     public abstract MainPanelCoreMenu getPanelMenu();
 
     public abstract PanelCoreManagerMenu getPanelManagerMenu();
@@ -125,6 +185,18 @@ public abstract class PanelCoreFactory {
                 case PanelCoreExternPaypal:
                 case PanelCoreInfoMessageOptions:
                     return getPanelCorePayment();
+                case PanelCoreSimpleUser:
+                    return getPanelCoreSimpleUser();
+                case PanelCoreFollowUser:
+                    return getPanelCoreFollowUser();
+                case PanelCoreManagerFollowUser:
+                    return getPanelCoreManagerFollowUser();
+                case PanelCoreFollowAccount:
+                    return getPanelCoreFollowAccount();
+                case PanelCoreManagerFollowPayment:
+                    return getPanelCoreManagerFollowPayment();
+                case PanelCoreManagerFollowPaymentType:
+                    return getPanelCoreManagerFollowPaymentType();
                 default:
                     break;
             }
@@ -144,12 +216,13 @@ public abstract class PanelCoreFactory {
     }
 
     /**
-     * @return the panels that can be opened when the account is expired
+     * @return the panels that can be opened when the account is expired (the identification: the
+     *         language and the currency can be changed)
      */
     protected PanelCoreInterfaceEnum[] getEnabledPanelCoreEnum() {
         return new PanelCoreInterfaceEnum[] { PanelCoreEnum.PanelAuthenticator, PanelCoreEnum.PanelCoreRegistration,
                 PanelCoreEnum.PanelMenu, PanelCoreEnum.PanelCorePayment, PanelCoreEnum.PanelCoreExternPaypal,
-                PanelCoreEnum.PanelCoreInfoMessageOptions };
+                PanelCoreEnum.PanelCoreInfoMessageOptions, PanelCoreEnum.PanelCoreSimpleUser };
     }
 
     public boolean isEnabledWhenExpired(PanelCoreInterfaceEnum panel) {
@@ -170,6 +243,16 @@ public abstract class PanelCoreFactory {
      * Makes the panels again (after a sign-in, a sign-out or a change of language).
      */
     public abstract void resetGalmeliaPanels();
+
+    /**
+     * @return the language of the program for a user who has not chosen one
+     */
+    public abstract Locale getDefaultLocale();
+
+    /**
+     * @return the languages the user can choose
+     */
+    public abstract Locale[] getLocales();
 
     public void setLocale(Locale locale) {
         Locale.setDefault(locale);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.galmelia.core.client.authentificator.InfoUserServiceFactory;
+import com.galmelia.core.client.model.ModelCurrencyType;
 import com.galmelia.core.client.authentificator.PanelCoreAuthenticator;
 import com.galmelia.core.client.panelutil.MainPanelCoreMenu;
 import com.galmelia.core.client.panelutil.MenuBarCore;
@@ -18,13 +19,22 @@ import com.galmelia.core.client.panelutil.PanelCoreMessage;
 import com.galmelia.core.client.panelutil.PanelCorePeriod;
 import com.galmelia.core.client.panelutil.PopupCoreFastMenu;
 import com.galmelia.core.client.payment.PanelCorePayment;
+import com.galmelia.core.client.service.account.AccountFactory;
+import com.galmelia.core.client.service.user.UserFactory;
 import com.galmelia.core.client.style.ImageGalmelia;
 import com.galmelia.core.client.style.ImageGalmeliaCoreEnum;
 import com.galmelia.core.client.style.LafConstant;
 import com.galmelia.core.client.style.StyleCore;
+import com.galmelia.core.client.user.PanelCoreSimpleUser;
 import com.galmelia.core.client.util.ToolsClient;
 import com.galmelia.core.client.util.message.MessageFactory;
+import com.galmelia.core.entity.Result;
+import com.galmelia.core.entity.account.Account;
+import com.galmelia.core.entity.account.Role;
+import com.galmelia.core.entity.administration.Client;
 import com.galmelia.core.entity.info.Info;
+import com.galmelia.core.entity.model.CurrencyType;
+import com.galmelia.core.entity.user.User;
 import com.galmelia.home.SrmiInitializer;
 import com.galmelia.home.SrmiListenerImpl;
 import com.dorlavia.srmi.EmbeddedSrmiClient;
@@ -37,6 +47,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.concurrent.Callable;
@@ -126,6 +137,83 @@ public class CoreClientTest {
             }
         });
         assertNull(InfoUserServiceFactory.getInfoUserService().getCurrentInfo());
+    }
+
+    @Test
+    public void identificationSavesTheLanguageAndTheCurrencyOfTheSignedInUser() throws Exception {
+        // an account made by the manager, then its administrator signed in
+        PanelCoreFactory.getInstance().getPanelAuthenticator().authenticate("manager", "CHANGE_ME");
+        Account account = new Account();
+        account.setReference("j2");
+        account.setActivated(true);
+        account.setMaxUser(2);
+        account.setClient(new Client());
+        User user = new User();
+        user.setLogin("j2@example.com");
+        user.setPassword("secret1");
+        user.setRePassword("secret1");
+        user.addRole(Role.USER);
+        user.addRole(Role.ADMIN);
+        Result result = AccountFactory.getAccountService().add(account, user);
+        assertTrue(result.getMessageKeys().toString(), result.getMessageKeys().isEmpty());
+        onEdt(new Callable<Object>() {
+
+            @Override
+            public Object call() {
+                PanelCoreFactory.getInstance().getPanelAuthenticator().getjTextFieldLogin().setText("j2@example.com");
+                PanelCoreFactory.getInstance().getPanelAuthenticator().getjPasswordField().setText("secret1");
+                PanelCoreFactory.getInstance().getPanelAuthenticator().signIn();
+                return null;
+            }
+        });
+        waitFor(new Callable<Info>() {
+
+            @Override
+            public Info call() {
+                return InfoUserServiceFactory.getInfoUserService().getCurrentInfo();
+            }
+        });
+        try {
+            // French and the dollar chosen in the identification screen and saved
+            onEdt(new Callable<Object>() {
+
+                @Override
+                public Object call() {
+                    PanelCoreFactory.getInstance().getPanel().addPanel(PanelCoreEnum.PanelCoreSimpleUser);
+                    PanelCoreSimpleUser panel = PanelCoreFactory.getInstance().getPanelCoreSimpleUser();
+                    assertEquals(ModelCurrencyType.getInstance().getString(CurrencyType.EURO), panel.getCurrency().getjComboBox().getSelectedItem());
+                    panel.getLanguage().getjComboBox().setSelectedIndex(Arrays.asList(PanelCoreFactory.getInstance().getLocales()).indexOf(Locale.FRENCH));
+                    panel.getCurrency().getjComboBox().setSelectedItem(ModelCurrencyType.getInstance().getString(CurrencyType.DOLLAR));
+                    panel.persistEntity();
+                    return null;
+                }
+            });
+            Info info = waitFor(new Callable<Info>() {
+
+                @Override
+                public Info call() {
+                    Info info = InfoUserServiceFactory.getInfoUserService().getCurrentInfo();
+                    return info.getUser().getCurrencyType() == CurrencyType.DOLLAR ? info : null;
+                }
+            });
+            assertEquals("fr", info.getUser().getLocale());
+            assertEquals(Locale.FRENCH, Locale.getDefault());
+            assertTrue(ToolsClient.getInstance().formatDoubleAmount(2.5).endsWith("$"));
+            User saved = UserFactory.getUserService().get();
+            assertEquals("fr", saved.getLocale());
+            assertEquals(CurrencyType.DOLLAR, saved.getCurrencyType());
+            assertSame(PanelCoreFactory.getInstance().getPanelCoreSimpleUser(), PanelCoreFactory.getInstance().getPanel().getCurrentPanel());
+        } finally {
+            onEdt(new Callable<Object>() {
+
+                @Override
+                public Object call() {
+                    PanelCoreFactory.getInstance().setLocale(Locale.ENGLISH);
+                    PanelCoreFactory.getInstance().getPanelAuthenticator().logout();
+                    return null;
+                }
+            });
+        }
     }
 
     @Test
@@ -367,6 +455,14 @@ public class CoreClientTest {
 
         public PanelCoreInterfaceEnum getNone() {
             return null;
+        }
+
+        public Locale getDefaultLocale() {
+            return Locale.ENGLISH;
+        }
+
+        public Locale[] getLocales() {
+            return new Locale[] { Locale.FRENCH, Locale.ENGLISH };
         }
 
         public void initProfile() {

@@ -190,11 +190,13 @@ public class PanelCoreAuthenticator extends AbstractPanel {
     }
 
     /**
+     * Signs the client in with the login and the password (also after the user changed them).
+     *
      * @return the informations of the user signed in
      * @throws ErrorException with the bundle error.login.password when the server refuses the login
      *         and the password
      */
-    private Info authenticate(String login, String password) throws ErrorException {
+    public Info authenticate(String login, String password) throws ErrorException {
         try {
             SrmiFactory.getSrmiClient().authenticate(createAuthorization(login, password));
         } catch (Throwable th) {

@@ -129,7 +129,7 @@ public class PanelHomeManagerItem extends PanelCorePersist<Item> {
 
     @Override
     public PanelCoreInterfaceEnum getFirstPanelHomeEnumSuccessfully() {
-        return PanelHomeEnum.PanelHomeFollowItem;
+        return PanelHomeEnum.PanelHomeManagerFollowItem;
     }
 
     @Override
@@ -229,6 +229,6 @@ public class PanelHomeManagerItem extends PanelCorePersist<Item> {
 
     @Override
     public PanelCoreInterfaceEnum getPanelFollow() {
-        return PanelHomeEnum.PanelHomeFollowItem;
+        return PanelHomeEnum.PanelHomeManagerFollowItem;
     }
 }

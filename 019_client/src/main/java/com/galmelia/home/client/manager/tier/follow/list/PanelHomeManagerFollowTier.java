@@ -18,6 +18,7 @@ import com.galmelia.home.client.manager.tier.follow.table.PanelManagerEditorCell
 import com.galmelia.home.client.manager.tier.follow.table.TableManagerModelFollowTier;
 import com.galmelia.home.client.model.ModelPartType;
 import com.galmelia.home.client.service.tier.TierFactory;
+import com.galmelia.home.entity.model.AccessModeType;
 import com.galmelia.home.entity.model.PartType;
 import com.galmelia.home.entity.tier.FollowTier;
 
@@ -110,8 +111,8 @@ public class PanelHomeManagerFollowTier extends PanelCoreFollow<FollowTier> {
     @Override
     protected List<FollowTier> getList(Paginator paginator) throws ErrorException {
         return TierFactory.getFollowTierService().search(paginator, new Object[]{this.tier.getjTextField().getText(), this.city.getjTextField().getText(),
-                    ToolsCommon.getInstance().convertToNumber(this.postalCode.getjTextField().getText(), Integer.class).intValue(), !isNotValid.getjCheckBox().isSelected(), ModelPartType.getInstance()
-                    .getEnum(this.partTypeFilter.getjComboBox().getSelectedItem()), false
+                    ToolsCommon.getInstance().convertToNumber(this.postalCode.getjTextField().getText(), Integer.class).intValue(), ModelPartType.getInstance()
+                    .getEnum(this.partTypeFilter.getjComboBox().getSelectedItem()), isNotValid.getjCheckBox().isSelected() ? AccessModeType.ELEMENT_ENTER : AccessModeType.EMPTY, null
                 });
     }
 
