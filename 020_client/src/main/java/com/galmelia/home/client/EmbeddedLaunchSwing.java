@@ -31,7 +31,15 @@ public class EmbeddedLaunchSwing extends LaunchSwing {
         SrmiClient srmiClient = new HttpSrmiClient(Config.getDefaultInstance().getURL("galmelia.server.url"), true, 2, false, Config.getDefaultInstance().getInteger("srmi.timeout"));
         try {
             // an anonymous session on the Galmelia server
-            srmiClient.authenticate(null);
+            srmiClient.authenticate(new com.dorlavia.srmi.Authorization() {
+                public String getLogin() {
+                    return "anonymous";
+                }
+
+                public String getPassword() {
+                    return "anonymous";
+                }
+            });
         } catch (Throwable th) {
             LOG.log(java.util.logging.Level.WARNING, "galmelia server not reached", th);
         }
