@@ -1,6 +1,7 @@
 package com.galmelia.home.client;
 
 import com.galmelia.core.EmbeddedSrmiFactory;
+import com.galmelia.core.client.authentificator.PanelCoreAuthenticator;
 import com.galmelia.core.client.service.redmine.RedmineFactory;
 import com.galmelia.core.service.administration.AdministrationService;
 import com.galmelia.core.service.administration.AdministrationServicefactory;
@@ -13,6 +14,8 @@ import com.dorlavia.srmi.SrmiClient;
 import com.dorlavia.srmi.SrmiInvoker;
 import com.dorlavia.srmi.SrmiServiceFactory;
 import com.dorlavia.util.Config;
+
+import java.util.logging.Level;
 
 public class EmbeddedLaunchSwing extends LaunchSwing {
 
@@ -31,17 +34,9 @@ public class EmbeddedLaunchSwing extends LaunchSwing {
         SrmiClient srmiClient = new HttpSrmiClient(Config.getDefaultInstance().getURL("galmelia.server.url"), true, 2, false, Config.getDefaultInstance().getInteger("srmi.timeout"));
         try {
             // an anonymous session on the Galmelia server
-            srmiClient.authenticate(new com.dorlavia.srmi.Authorization() {
-                public String getLogin() {
-                    return "anonymous";
-                }
-
-                public String getPassword() {
-                    return "anonymous";
-                }
-            });
+            srmiClient.authenticate(PanelCoreAuthenticator.createAuthorization(PanelCoreAuthenticator.ANONYMOUS, PanelCoreAuthenticator.ANONYMOUS));
         } catch (Throwable th) {
-            LOG.log(java.util.logging.Level.WARNING, "galmelia server not reached", th);
+            LOG.log(Level.WARNING, "galmelia server not reached", th);
         }
 
         EmbeddedSrmiFactory.setSrmiClient(srmiClient);

@@ -40,7 +40,7 @@ import javax.swing.JTextField;
 public class PanelCoreAuthenticator extends AbstractPanel {
 
     private static final Logger LOG = Logger.getLogger(PanelCoreAuthenticator.class.getName());
-    private static final String ANONYMOUS = "anonymous";
+    public static final String ANONYMOUS = "anonymous";
 
     private final boolean registration;
     private final Class<?> menuClass;
@@ -145,7 +145,7 @@ public class PanelCoreAuthenticator extends AbstractPanel {
         }
     }
 
-    private static Authorization createAuthorization(final String login, final String password) {
+    public static Authorization createAuthorization(final String login, final String password) {
         return new Authorization() {
 
             @Override
