@@ -36,6 +36,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -44,6 +45,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Properties;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -54,6 +56,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTable;
+import javax.swing.SwingWorker;
 import javax.swing.text.JTextComponent;
 
 import org.eclipse.jetty.server.Server;
@@ -542,20 +545,21 @@ public abstract class HomeClientBase {
     }
 
     /**
-     * @return the stack of a thread of the SwingWorker pool not waiting for a task, null when none
+     * @return the stack of a thread of the SwingWorker pool, null when the pool runs no task and
+     *         has none queued
      */
-    private static StackTraceElement[] busyWorker() {
+    private static StackTraceElement[] busyWorker() throws Exception {
+        Method method = SwingWorker.class.getDeclaredMethod("getWorkersExecutorService");
+        method.setAccessible(true);
+        ThreadPoolExecutor executor = (ThreadPoolExecutor) method.invoke(null);
+        if (executor.getActiveCount() == 0 && executor.getQueue().isEmpty()) {
+            return null;
+        }
         for (java.util.Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
             if (entry.getKey().getName().startsWith("SwingWorker-")) {
-                boolean waiting = false;
-                for (StackTraceElement element : entry.getValue()) {
-                    waiting |= "getTask".equals(element.getMethodName());
-                }
-                if (!waiting) {
-                    return entry.getValue();
-                }
+                return entry.getValue();
             }
         }
-        return null;
+        return new StackTraceElement[0];
     }
 }
