@@ -468,6 +468,10 @@ public class PanelHomeBudget extends PanelCorePersist<Budget> implements SetObje
 		partType.reset();
 		repetitionType.reset();
 		subCategory.reset();
+		themeEntity = null;
+		natureEntity = null;
+		categoryEntity = null;
+		subCategoryEntity = null;
 		dateFrom.setDate(new Date());
 		super.setUpdateMode(false);
 		super.setLoad(false);
