@@ -113,7 +113,7 @@ public class ToolsCredit {
 					}
 					if (((i == (listDate.size()-1)) && (capitalRemaining < 0))) {
 						restCapitalRemaining = capitalRemaining;
-						credenceAmortized -= capitalRemaining;
+						credenceAmortized += capitalRemaining;
 						capitalRemaining = 0;
 					}
 
