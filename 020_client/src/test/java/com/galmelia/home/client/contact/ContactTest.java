@@ -1,0 +1,57 @@
+package com.galmelia.home.client.contact;
+
+import com.galmelia.core.client.panelutil.PanelCoreChoiceTextField;
+import com.galmelia.home.client.HomeClientBase;
+import com.galmelia.home.client.PanelHomeEnum;
+import com.galmelia.home.client.contact.follow.list.PanelHomeFollowContact;
+import com.galmelia.home.client.service.contact.ContactFactory;
+import com.galmelia.home.entity.contact.Contact;
+import com.galmelia.home.entity.contact.FollowContact;
+
+import java.util.List;
+
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+
+/**
+ * J3 the contacts: the form and the follow list, from the tier menu.
+ */
+public class ContactTest extends HomeClientBase {
+
+    @Test
+    public void contactIsEnteredListedChangedAndDeleted() throws Throwable {
+        signIn();
+        open(PanelHomeEnum.PanelHomeTierMenu);
+        open(PanelHomeEnum.PanelHomeContact);
+        type("last.name", "Durand");
+        type("first.name", "Alex");
+        type("city", "Lyon");
+        type("email", "alex@durand.test");
+        press("save");
+        assertTrue(current() instanceof PanelHomeFollowContact);
+        List<FollowContact> rows = rows();
+        assertEquals(1, rows.size());
+        assertEquals("Alex", rows.get(0).getFirstName());
+        assertEquals("Lyon", table().getValueAt(0, 7));
+        Contact contact = (Contact) ContactFactory.getFollowContactService().get(rows.get(0));
+        assertEquals("Durand", contact.getLastName());
+        assertEquals("alex@durand.test", contact.getAddress().getCoordinate().getEmail());
+
+        rowButton(0, "set");
+        assertTrue(current() instanceof PanelHomeContact);
+        assertEquals("Durand", field(PanelCoreChoiceTextField.class, "last.name").getjTextField().getText());
+        assertEquals("Lyon", field(PanelCoreChoiceTextField.class, "city").getjTextField().getText());
+        type("city", "Nantes");
+        press("save");
+        rows = rows();
+        assertEquals(1, rows.size());
+        assertEquals("Nantes", rows.get(0).getCity());
+        assertEquals(contact.getId(), rows.get(0).getId());
+
+        rowButton(0, "delete");
+        answer("yes");
+        assertTrue(rows().isEmpty());
+        assertNull(ContactFactory.getFollowContactService().get(rows.get(0)));
+    }
+}
