@@ -44,6 +44,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Properties;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -54,6 +55,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTable;
+import javax.swing.Timer;
 import javax.swing.text.JTextComponent;
 
 import org.eclipse.jetty.server.Server;
@@ -529,7 +531,13 @@ public abstract class HomeClientBase {
     public static void waitIdle() throws Exception {
         int quiet = 0;
         for (int i = 0; i < 1200 && quiet < 3; i++) {
-            Thread.sleep(20);
+            // a SwingWorker hands its done() to the EDT through a Swing timer of 1000/30 ms: a timer
+            // started now fires after those of the workers already finished, however late they fire
+            CountDownLatch fired = new CountDownLatch(1);
+            Timer timer = new Timer(34, e -> fired.countDown());
+            timer.setRepeats(false);
+            timer.start();
+            fired.await();
             EventQueue.invokeAndWait(() -> {
             });
             quiet = busyWorker() == null ? quiet + 1 : 0;
