@@ -159,8 +159,8 @@ public class TierTest extends HomeClientBase {
         }
     }
 
-    /** Enters a tier in its form, which then shows the tier follow list. */
-    private static void addTier(String name, PartType partType, String city) throws Exception {
+    /** Enters a tier in its form, which then shows the tier follow list (also for the banks of J4). */
+    public static void addTier(String name, PartType partType, String city) throws Exception {
         open(PanelHomeEnum.PanelHomeTier);
         type("tier", name);
         choose("type.tiers", ModelPartType.getInstance().getString(partType));
