@@ -1,14 +1,22 @@
 package com.galmelia.home.client.contact;
 
+import com.galmelia.core.client.panelutil.PanelCoreChoice;
+import com.galmelia.core.client.panelutil.PanelCoreChoiceEntity;
 import com.galmelia.core.client.panelutil.PanelCoreChoiceTextField;
+import com.galmelia.core.client.panelutil.PanelCoreFilterEntity;
 import com.galmelia.home.client.HomeClientBase;
 import com.galmelia.home.client.PanelHomeEnum;
 import com.galmelia.home.client.contact.follow.list.PanelHomeFollowContact;
 import com.galmelia.home.client.service.contact.ContactFactory;
+import com.galmelia.home.client.tier.TierTest;
+import com.galmelia.home.client.tier.tier.follow.list.PanelHomeFollowTier;
 import com.galmelia.home.entity.contact.Contact;
 import com.galmelia.home.entity.contact.FollowContact;
+import com.galmelia.home.entity.model.PartType;
 
 import java.util.List;
+
+import javax.swing.JTable;
 
 import org.junit.Test;
 
@@ -53,5 +61,48 @@ public class ContactTest extends HomeClientBase {
         answer("yes");
         assertTrue(rows().isEmpty());
         assertNull(ContactFactory.getFollowContactService().get(rows.get(0)));
+    }
+
+    @Test
+    public void contactOfATierTakesItsAddressAndIsFoundByItsTier() throws Throwable {
+        signIn();
+        TierTest.addTier("Garage Dupont", PartType.EXPENDITURE, "Metz");
+        open(PanelHomeEnum.PanelHomeContact);
+        type("last.name", "Other");
+        type("first.name", "Sam");
+        press("save");
+        open(PanelHomeEnum.PanelHomeContact);
+        chooseTier(field(PanelCoreChoiceEntity.class, "tier"));
+        assertEquals("Garage Dupont", field(PanelCoreChoiceEntity.class, "tier").getjTextField().getText());
+        assertEquals("Metz", field(PanelCoreChoiceTextField.class, "city").getjTextField().getText());
+        type("last.name", "Dupont");
+        type("first.name", "Jean");
+        press("save");
+        assertEquals(2, rows().size());
+
+        // the tier filter of the follow list
+        PanelCoreFilterEntity tierFilter = field(PanelCoreFilterEntity.class, "tier");
+        chooseTier(tierFilter);
+        List<FollowContact> rows = rows();
+        assertEquals(1, rows.size());
+        assertEquals("Dupont", rows.get(0).getLastName());
+        assertEquals("Garage Dupont Metz", table().getValueAt(0, 4));
+
+        // the rows checked are deleted together
+        click(tierFilter.getjButtonReset());
+        check(0);
+        check(1);
+        press("delete");
+        answer("yes");
+        assertTrue(rows().isEmpty());
+    }
+
+    /** Clicks the title of the field, then chooses the first tier of the tier follow list shown. */
+    private static void chooseTier(PanelCoreChoice field) throws Exception {
+        click(field.getjButtonTitle());
+        assertTrue(current() instanceof PanelHomeFollowTier);
+        JTable tiers = table();
+        edt(() -> tiers.setRowSelectionInterval(0, 0));
+        press("select");
     }
 }
