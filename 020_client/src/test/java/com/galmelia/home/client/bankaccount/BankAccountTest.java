@@ -26,8 +26,6 @@ import com.galmelia.home.entity.model.PartType;
 import java.util.Date;
 import java.util.List;
 
-import javax.swing.JTable;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -52,7 +50,7 @@ public class BankAccountTest extends HomeClientBase {
         type("name", "Joint account");
         // the bank is chosen in the tier follow list, which shows the banks
         click(field(PanelCoreChoiceEntity.class, "bank").getjButtonTitle());
-        selectFirstRow();
+        TierTest.selectFirstRow();
         assertEquals("Banque Nord", field(PanelCoreChoiceEntity.class, "bank").getjTextField().getText());
         type("balance.start", "150");
         setDate("dated", new Date());
@@ -76,7 +74,7 @@ public class BankAccountTest extends HomeClientBase {
         // a card of the account, chosen in the account follow list
         open(PanelHomeEnum.PanelHomeBankCard);
         click(field(PanelCoreChoiceEntity.class, "account").getjButtonTitle());
-        selectFirstRow();
+        TierTest.selectFirstRow();
         assertEquals("Main account", field(PanelCoreChoiceEntity.class, "account").getjTextField().getText());
         choose("bank.card.type", ModelBankCardType.getInstance().getString(BankCardType.VISA));
         type("entitled", "Visa Alex");
@@ -129,13 +127,6 @@ public class BankAccountTest extends HomeClientBase {
         assertEquals("Wallet", accounts.get(0).getNameBankAccount());
         rowButton(0, "delete");
         answer("yes");
-    }
-
-    /** In the follow list opened in select mode, chooses the first row. */
-    private static void selectFirstRow() throws Exception {
-        JTable table = table();
-        edt(() -> table.setRowSelectionInterval(0, 0));
-        press("select");
     }
 
     private static void setDate(String key, Date date) throws Exception {

@@ -16,8 +16,6 @@ import com.galmelia.home.entity.model.PartType;
 
 import java.util.List;
 
-import javax.swing.JTable;
-
 import org.junit.Test;
 
 import static org.junit.Assert.*;
@@ -101,8 +99,6 @@ public class ContactTest extends HomeClientBase {
     private static void chooseTier(PanelCoreChoice field) throws Exception {
         click(field.getjButtonTitle());
         assertTrue(current() instanceof PanelHomeFollowTier);
-        JTable tiers = table();
-        edt(() -> tiers.setRowSelectionInterval(0, 0));
-        press("select");
+        TierTest.selectFirstRow();
     }
 }

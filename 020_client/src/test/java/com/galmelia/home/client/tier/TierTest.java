@@ -105,9 +105,7 @@ public class TierTest extends HomeClientBase {
         click(field(PanelCoreChoiceEntity.class, "tier").getjButtonTitle());
         assertTrue(current() instanceof PanelHomeFollowTier);
         type("tier", "Leroy");
-        JTable tiers = table();
-        edt(() -> tiers.setRowSelectionInterval(0, 0));
-        press("select");
+        selectFirstRow();
         assertTrue(current() instanceof PanelHomeBankingCoordinate);
         assertEquals("Plombier Leroy", field(PanelCoreChoiceEntity.class, "tier").getjTextField().getText());
         type("bank", "Banque Nord");
@@ -167,5 +165,12 @@ public class TierTest extends HomeClientBase {
         type("city", city);
         press("save");
         assertTrue(current() instanceof PanelHomeFollowTier);
+    }
+
+    /** In the follow list opened in select mode, chooses the first row (also for J3 and J4). */
+    public static void selectFirstRow() throws Exception {
+        JTable table = table();
+        edt(() -> table.setRowSelectionInterval(0, 0));
+        press("select");
     }
 }
