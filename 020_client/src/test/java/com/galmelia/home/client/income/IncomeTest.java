@@ -1,0 +1,267 @@
+package com.galmelia.home.client.income;
+
+import com.galmelia.core.client.panelutil.PanelCoreChoice;
+import com.galmelia.core.client.panelutil.PanelCoreChoiceComboBox;
+import com.galmelia.core.client.panelutil.PanelCoreChoiceEntity;
+import com.galmelia.core.client.panelutil.PanelCoreChoiceTextField;
+import com.galmelia.core.client.util.message.MessageFactory;
+import com.galmelia.home.client.HomeClientBase;
+import com.galmelia.home.client.PanelHomeEnum;
+import com.galmelia.home.client.income.income.PanelHomeIncome1;
+import com.galmelia.home.client.income.income.PanelHomeIncome2;
+import com.galmelia.home.client.income.income.PanelHomeIncome3;
+import com.galmelia.home.client.income.income.follow.list.PanelHomeFollowIncomeExpirie;
+import com.galmelia.home.client.income.income.model.ModelIncomePaymentModeType;
+import com.galmelia.home.client.income.income.model.ModelIncomePaymentStateType;
+import com.galmelia.home.client.service.bankaccount.BankAccountFactory;
+import com.galmelia.home.client.service.income.IncomeFactory;
+import com.galmelia.home.client.service.tier.TierFactory;
+import com.galmelia.home.entity.bankaccount.BankAccount;
+import com.galmelia.home.entity.bankaccount.model.BankAccountType;
+import com.galmelia.home.entity.bankingcoordinate.BankingCoordinate;
+import com.galmelia.home.entity.income.FollowIncome;
+import com.galmelia.home.entity.income.FollowIncomeExpirie;
+import com.galmelia.home.entity.income.Income;
+import com.galmelia.home.entity.income.model.IncomePaymentModeType;
+import com.galmelia.home.entity.income.model.IncomePaymentStateType;
+import com.galmelia.home.entity.model.PartType;
+import com.galmelia.home.entity.tier.FollowTier;
+import com.galmelia.home.entity.tier.Tier;
+
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.JTable;
+import javax.swing.text.JTextComponent;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+
+/**
+ * J8 the incomes: the three stages of the entry (tier and amount, details, expiries with their
+ * payment mode and state), the follow lists of the incomes, details and expiries.
+ */
+public class IncomeTest extends HomeClientBase {
+
+    @BeforeClass
+    public static void signInOnce() throws Throwable {
+        signIn();
+        // a wallet, with the banking coordinate its form always gives an account
+        BankAccount wallet = new BankAccount();
+        wallet.setNameBankAccount("Wallet");
+        wallet.setBankAccountType(BankAccountType.WALLET);
+        wallet.setBankingCoordinate(new BankingCoordinate());
+        wallet.setDateBalance(new Date());
+        assertTrue(BankAccountFactory.getBankAccountService().add(wallet).getMessageKeys().isEmpty());
+        addTier("Employer", PartType.INCOME);
+        addTier("Grocer", PartType.EXPENDITURE);
+    }
+
+    private static void addTier(String name, PartType partType) throws Exception {
+        Tier tier = new Tier();
+        tier.setTierName(name);
+        tier.setPartType(partType);
+        assertTrue(TierFactory.getTierService().add(tier).getMessageKeys().isEmpty());
+    }
+
+    @Test
+    public void incomeIsEnteredListedChangedAndDeleted() throws Throwable {
+        open(PanelHomeEnum.PanelHomeIncome1);
+        // the tiers offered are those of the incomes
+        click(field(PanelCoreChoiceEntity.class, "paid.by").getjButtonTitle());
+        List<FollowTier> tiers = rows();
+        assertEquals(1, tiers.size());
+        assertEquals("Employer", tiers.get(0).getTierName());
+        select(0);
+        assertEquals("Employer", shown("paid.by"));
+        type("amount", "100");
+        press("next.stage");
+
+        // details: 60, then the balance left (40) offered
+        assertTrue(current() instanceof PanelHomeIncome2);
+        assertEquals("100", shown("amount"));
+        type("amount", "60");
+        pick("nature", 0);
+        press("add");
+        assertEquals("40", shown("amount"));
+        pick("nature", 1);
+        press("add");
+        assertEquals(2, rows().size());
+        assertEquals(0, Double.parseDouble(shown("balance")), 0);
+        press("next.stage");
+
+        // an expiry of the whole amount: the wallet chosen sets its payment mode
+        assertTrue(current() instanceof PanelHomeIncome3);
+        assertEquals("100", shown("amount"));
+        pick("account", 0);
+        assertEquals("Wallet", shown("account"));
+        assertEquals(mode(IncomePaymentModeType.WALLET), field(PanelCoreChoiceComboBox.class, "mode").getjComboBox().getSelectedItem());
+        choose("state", state(IncomePaymentStateType.TO_CASHED));
+        press("add");
+        assertEquals(1, rows().size());
+        press("save");
+
+        assertTrue(current() instanceof PanelHomeFollowIncomeExpirie);
+        List<FollowIncomeExpirie> expiries = rows();
+        assertEquals(1, expiries.size());
+        assertEquals(100, expiries.get(0).getAmount(), 0);
+        assertEquals("Wallet", expiries.get(0).getBankAccountName());
+        assertEquals(IncomePaymentModeType.WALLET, expiries.get(0).getPaymentMode());
+        assertEquals(IncomePaymentStateType.TO_CASHED, expiries.get(0).getPaymentState());
+        open(PanelHomeEnum.PanelHomeFollowIncomeDetail);
+        assertEquals(2, rows().size());
+        open(PanelHomeEnum.PanelHomeFollowIncome);
+        List<FollowIncome> incomes = rows();
+        assertEquals(1, incomes.size());
+        assertEquals("Employer", incomes.get(0).getTierName());
+        assertEquals(100, incomes.get(0).getAmount(), 0);
+        Income income = (Income) IncomeFactory.getFollowIncomeService().get(incomes.get(0));
+        assertEquals(2, income.getIncomeDetails().size());
+        assertEquals(1, income.getIncomeExpiries().size());
+
+        // opened and raised to 120: a detail and an expiry of the 20 more
+        rowButton(0, "set");
+        assertTrue(current() instanceof PanelHomeIncome1);
+        assertEquals("Employer", shown("paid.by"));
+        assertEquals("100", shown("amount"));
+        type("amount", "120");
+        press("next.stage");
+        assertEquals(2, rows().size());
+        assertEquals(20, Double.parseDouble(shown("balance")), 0);
+        pick("nature", 0);
+        press("add");
+        press("next.stage");
+        assertEquals(1, rows().size());
+        assertEquals("20", shown("amount"));
+        pick("account", 0);
+        press("add");
+        assertEquals(2, rows().size());
+        press("save");
+        open(PanelHomeEnum.PanelHomeFollowIncome);
+        incomes = rows();
+        assertEquals(1, incomes.size());
+        assertEquals(120, incomes.get(0).getAmount(), 0);
+        income = (Income) IncomeFactory.getFollowIncomeService().get(incomes.get(0));
+        assertEquals(3, income.getIncomeDetails().size());
+        assertEquals(2, income.getIncomeExpiries().size());
+
+        rowButton(0, "delete");
+        press("yes");
+        assertTrue(rows().isEmpty());
+        assertNull(IncomeFactory.getFollowIncomeService().get(incomes.get(0)));
+        open(PanelHomeEnum.PanelHomeFollowIncomeExpirie);
+        assertTrue(rows().isEmpty());
+    }
+
+    @Test
+    public void detailsAndExpiriesBalanceTheAmountAndAWalletTakesWalletPaymentsOnly() throws Throwable {
+        open(PanelHomeEnum.PanelHomeFollowIncome);
+        int incomes = rows().size();
+        open(PanelHomeEnum.PanelHomeIncome1);
+        pick("paid.by", 0);
+        type("amount", "100");
+        press("next.stage");
+        type("amount", "60");
+        pick("nature", 0);
+        press("add");
+        // 40 left: the next stage is refused
+        press("next.stage");
+        assertTrue(current() instanceof PanelHomeIncome2);
+        assertEquals(error("error.balance"), field(PanelCoreChoiceTextField.class, "balance").getjLabelError().getText());
+        pick("nature", 0);
+        press("add");
+        press("next.stage");
+        assertTrue(current() instanceof PanelHomeIncome3);
+
+        pick("account", 0);
+        choose("mode", mode(IncomePaymentModeType.TRANSFER));
+        press("add");
+        assertEquals(error("error.bank.account.account"), field(PanelCoreChoiceEntity.class, "account").getjLabelError().getText());
+        assertTrue(rows().isEmpty());
+        choose("mode", mode(IncomePaymentModeType.WALLET));
+        type("amount", "30");
+        press("add");
+        assertEquals(1, rows().size());
+        // 70 not expiring: not saved
+        press("save");
+        assertTrue(current() instanceof PanelHomeIncome3);
+        assertEquals(error("error.balance"), field(PanelCoreChoiceTextField.class, "balance").getjLabelError().getText());
+        open(PanelHomeEnum.PanelHomeFollowIncome);
+        assertEquals(incomes, rows().size());
+    }
+
+    @Test
+    public void expiryListFilteredOnPaymentState() throws Throwable {
+        enter("30", IncomePaymentStateType.TO_CASHED);
+        enter("45", IncomePaymentStateType.CASHED);
+        open(PanelHomeEnum.PanelHomeFollowIncomeExpirie);
+        assertEquals(2, rows().size());
+        choose("state", state(IncomePaymentStateType.CASHED));
+        List<FollowIncomeExpirie> expiries = rows();
+        assertEquals(1, expiries.size());
+        assertEquals(45, expiries.get(0).getAmount(), 0);
+        choose("state", state(IncomePaymentStateType.TO_CASHED));
+        expiries = rows();
+        assertEquals(1, expiries.size());
+        assertEquals(30, expiries.get(0).getAmount(), 0);
+        choose("state", state(IncomePaymentStateType.EMPTY));
+        assertEquals(2, rows().size());
+
+        open(PanelHomeEnum.PanelHomeFollowIncome);
+        check(0);
+        check(1);
+        press("delete");
+        press("yes");
+        assertTrue(rows().isEmpty());
+    }
+
+    /**
+     * Enters an income of the amount, of one detail and one expiry on the wallet, in the state.
+     */
+    private static void enter(String amount, IncomePaymentStateType state) throws Exception {
+        open(PanelHomeEnum.PanelHomeIncome1);
+        pick("paid.by", 0);
+        type("amount", amount);
+        press("next.stage");
+        pick("nature", 0);
+        press("add");
+        press("next.stage");
+        pick("account", 0);
+        choose("state", state(state));
+        press("add");
+        press("save");
+        assertTrue(current() instanceof PanelHomeFollowIncomeExpirie);
+    }
+
+    /** chooses the row of the follow list the title of the field opens in select mode */
+    private static void pick(String key, int row) throws Exception {
+        click(field(PanelCoreChoiceEntity.class, key).getjButtonTitle());
+        select(row);
+    }
+
+    private static void select(final int row) throws Exception {
+        final JTable table = table();
+        edt(() -> table.setRowSelectionInterval(row, row));
+        press("select");
+    }
+
+    /** @return the text of the field */
+    private static String shown(String key) throws Exception {
+        final PanelCoreChoice field = field(PanelCoreChoice.class, key);
+        return onEdt(() -> find(field, JTextComponent.class, t -> true).getText());
+    }
+
+    private static String error(String key) {
+        return MessageFactory.getMessageService().getBundleError(key);
+    }
+
+    private static String mode(IncomePaymentModeType type) {
+        return ModelIncomePaymentModeType.getInstance().getString(type);
+    }
+
+    private static String state(IncomePaymentStateType type) {
+        return ModelIncomePaymentStateType.getInstance().getString(type);
+    }
+}
