@@ -843,7 +843,7 @@ public class PanelHomeIncome2 extends PanelCorePersistList<Income, IncomeDetail>
     public void setField(Income entity) {
         setList(entity.getIncomeDetails());
         reset();
-        super.setUpdateMode(PanelHomeFactory.getInstance().getPanelHomeTaxe1().isUpdateMode());
+        super.setUpdateMode(PanelHomeFactory.getInstance().getPanelHomeIncome1().isUpdateMode());
     }
 
     @Override
