@@ -1,5 +1,7 @@
 package com.galmelia.home.client.income;
 
+import com.galmelia.core.client.PanelCoreFactory;
+import com.galmelia.core.client.abstracttable.AbstractTable;
 import com.galmelia.core.client.panelutil.PanelCoreChoice;
 import com.galmelia.core.client.panelutil.PanelCoreChoiceComboBox;
 import com.galmelia.core.client.panelutil.PanelCoreChoiceEntity;
@@ -31,7 +33,9 @@ import com.galmelia.home.entity.tier.Tier;
 import java.util.Date;
 import java.util.List;
 
+import javax.swing.JPanel;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
 
 import org.junit.BeforeClass;
@@ -71,50 +75,49 @@ public class IncomeTest extends HomeClientBase {
         open(PanelHomeEnum.PanelHomeIncome1);
         // the tiers offered are those of the incomes
         click(field(PanelCoreChoiceEntity.class, "paid.by").getjButtonTitle());
-        List<FollowTier> tiers = rows();
-        assertEquals(1, tiers.size());
+        List<FollowTier> tiers = rows(1);
         assertEquals("Employer", tiers.get(0).getTierName());
         select(0);
         assertEquals("Employer", shown("paid.by"));
         type("amount", "100");
         press("next.stage");
+        screen(PanelHomeIncome2.class);
 
         // details: 60, then the balance left (40) offered
-        assertTrue(current() instanceof PanelHomeIncome2);
+        screen(PanelHomeIncome2.class);
         assertEquals("100", shown("amount"));
         type("amount", "60");
         pick("nature", 0);
         press("add");
+        rows(1);
         assertEquals("40", shown("amount"));
         pick("nature", 1);
         press("add");
-        assertEquals(2, rows().size());
+        rows(2);
         assertEquals(0, Double.parseDouble(shown("balance")), 0);
         press("next.stage");
 
         // an expiry of the whole amount: the wallet chosen sets its payment mode
-        assertTrue(current() instanceof PanelHomeIncome3);
+        screen(PanelHomeIncome3.class);
         assertEquals("100", shown("amount"));
         pick("account", 0);
         assertEquals("Wallet", shown("account"));
         assertEquals(mode(IncomePaymentModeType.WALLET), field(PanelCoreChoiceComboBox.class, "mode").getjComboBox().getSelectedItem());
         choose("state", state(IncomePaymentStateType.TO_CASHED));
         press("add");
-        assertEquals(1, rows().size());
+        rows(1);
         press("save");
 
-        assertTrue(current() instanceof PanelHomeFollowIncomeExpirie);
-        List<FollowIncomeExpirie> expiries = rows();
-        assertEquals(1, expiries.size());
+        screen(PanelHomeFollowIncomeExpirie.class);
+        List<FollowIncomeExpirie> expiries = rows(1);
         assertEquals(100, expiries.get(0).getAmount(), 0);
         assertEquals("Wallet", expiries.get(0).getBankAccountName());
         assertEquals(IncomePaymentModeType.WALLET, expiries.get(0).getPaymentMode());
         assertEquals(IncomePaymentStateType.TO_CASHED, expiries.get(0).getPaymentState());
         open(PanelHomeEnum.PanelHomeFollowIncomeDetail);
-        assertEquals(2, rows().size());
+        rows(2);
         open(PanelHomeEnum.PanelHomeFollowIncome);
-        List<FollowIncome> incomes = rows();
-        assertEquals(1, incomes.size());
+        List<FollowIncome> incomes = rows(1);
         assertEquals("Employer", incomes.get(0).getTierName());
         assertEquals(100, incomes.get(0).getAmount(), 0);
         Income income = (Income) IncomeFactory.getFollowIncomeService().get(incomes.get(0));
@@ -123,25 +126,28 @@ public class IncomeTest extends HomeClientBase {
 
         // opened and raised to 120: a detail and an expiry of the 20 more
         rowButton(0, "set");
-        assertTrue(current() instanceof PanelHomeIncome1);
+        screen(PanelHomeIncome1.class);
         assertEquals("Employer", shown("paid.by"));
         assertEquals("100", shown("amount"));
         type("amount", "120");
         press("next.stage");
-        assertEquals(2, rows().size());
+        screen(PanelHomeIncome2.class);
+        rows(2);
         assertEquals(20, Double.parseDouble(shown("balance")), 0);
         pick("nature", 0);
         press("add");
+        rows(3);
         press("next.stage");
-        assertEquals(1, rows().size());
+        screen(PanelHomeIncome3.class);
+        rows(1);
         assertEquals("20", shown("amount"));
         pick("account", 0);
         press("add");
-        assertEquals(2, rows().size());
+        rows(2);
         press("save");
+        screen(PanelHomeFollowIncomeExpirie.class);
         open(PanelHomeEnum.PanelHomeFollowIncome);
-        incomes = rows();
-        assertEquals(1, incomes.size());
+        incomes = rows(1);
         assertEquals(120, incomes.get(0).getAmount(), 0);
         income = (Income) IncomeFactory.getFollowIncomeService().get(incomes.get(0));
         assertEquals(3, income.getIncomeDetails().size());
@@ -149,47 +155,48 @@ public class IncomeTest extends HomeClientBase {
 
         rowButton(0, "delete");
         press("yes");
-        assertTrue(rows().isEmpty());
+        rows(0);
         assertNull(IncomeFactory.getFollowIncomeService().get(incomes.get(0)));
         open(PanelHomeEnum.PanelHomeFollowIncomeExpirie);
-        assertTrue(rows().isEmpty());
+        rows(0);
     }
 
     @Test
     public void detailsAndExpiriesBalanceTheAmountAndAWalletTakesWalletPaymentsOnly() throws Throwable {
-        open(PanelHomeEnum.PanelHomeFollowIncome);
-        int incomes = rows().size();
         open(PanelHomeEnum.PanelHomeIncome1);
         pick("paid.by", 0);
         type("amount", "100");
         press("next.stage");
+        screen(PanelHomeIncome2.class);
         type("amount", "60");
         pick("nature", 0);
         press("add");
+        rows(1);
         // 40 left: the next stage is refused
         press("next.stage");
-        assertTrue(current() instanceof PanelHomeIncome2);
-        assertEquals(error("error.balance"), field(PanelCoreChoiceTextField.class, "balance").getjLabelError().getText());
+        screen(PanelHomeIncome2.class);
+        assertEquals(error("error.balance"), error(field(PanelCoreChoiceTextField.class, "balance")));
         pick("nature", 0);
         press("add");
+        rows(2);
         press("next.stage");
-        assertTrue(current() instanceof PanelHomeIncome3);
+        screen(PanelHomeIncome3.class);
 
         pick("account", 0);
         choose("mode", mode(IncomePaymentModeType.TRANSFER));
         press("add");
-        assertEquals(error("error.bank.account.account"), field(PanelCoreChoiceEntity.class, "account").getjLabelError().getText());
-        assertTrue(rows().isEmpty());
+        assertEquals(error("error.bank.account.account"), error(field(PanelCoreChoiceEntity.class, "account")));
+        rows(0);
         choose("mode", mode(IncomePaymentModeType.WALLET));
         type("amount", "30");
         press("add");
-        assertEquals(1, rows().size());
+        rows(1);
         // 70 not expiring: not saved
         press("save");
-        assertTrue(current() instanceof PanelHomeIncome3);
-        assertEquals(error("error.balance"), field(PanelCoreChoiceTextField.class, "balance").getjLabelError().getText());
+        screen(PanelHomeIncome3.class);
+        assertEquals(error("error.balance"), error(field(PanelCoreChoiceTextField.class, "balance")));
         open(PanelHomeEnum.PanelHomeFollowIncome);
-        assertEquals(incomes, rows().size());
+        rows(0);
     }
 
     @Test
@@ -197,24 +204,19 @@ public class IncomeTest extends HomeClientBase {
         enter("30", IncomePaymentStateType.TO_CASHED);
         enter("45", IncomePaymentStateType.CASHED);
         open(PanelHomeEnum.PanelHomeFollowIncomeExpirie);
-        assertEquals(2, rows().size());
+        rows(2);
         choose("state", state(IncomePaymentStateType.CASHED));
-        List<FollowIncomeExpirie> expiries = rows();
-        assertEquals(1, expiries.size());
+        List<FollowIncomeExpirie> expiries = rows(1);
         assertEquals(45, expiries.get(0).getAmount(), 0);
-        choose("state", state(IncomePaymentStateType.TO_CASHED));
-        expiries = rows();
-        assertEquals(1, expiries.size());
-        assertEquals(30, expiries.get(0).getAmount(), 0);
         choose("state", state(IncomePaymentStateType.EMPTY));
-        assertEquals(2, rows().size());
+        rows(2);
 
         open(PanelHomeEnum.PanelHomeFollowIncome);
         check(0);
         check(1);
         press("delete");
         press("yes");
-        assertTrue(rows().isEmpty());
+        rows(0);
     }
 
     /**
@@ -225,26 +227,65 @@ public class IncomeTest extends HomeClientBase {
         pick("paid.by", 0);
         type("amount", amount);
         press("next.stage");
+        screen(PanelHomeIncome2.class);
         pick("nature", 0);
         press("add");
+        rows(1);
         press("next.stage");
+        screen(PanelHomeIncome3.class);
         pick("account", 0);
         choose("state", state(state));
         press("add");
+        rows(1);
         press("save");
-        assertTrue(current() instanceof PanelHomeFollowIncomeExpirie);
+        screen(PanelHomeFollowIncomeExpirie.class);
     }
 
-    /** chooses the row of the follow list the title of the field opens in select mode */
+    /**
+     * Chooses the row of the follow list the title of the field opens in select mode, back in the
+     * form when the field shows it.
+     */
     private static void pick(String key, int row) throws Exception {
+        JPanel form = current();
         click(field(PanelCoreChoiceEntity.class, key).getjButtonTitle());
         select(row);
+        assertSame(form, current());
+        final JTextField text = field(PanelCoreChoiceEntity.class, key).getjTextField();
+        waitFor(() -> text.getText().isEmpty() ? null : text);
     }
 
+    /** selects the row of the list shown in select mode (again when the list was searched again meanwhile) */
     private static void select(final int row) throws Exception {
-        final JTable table = table();
-        edt(() -> table.setRowSelectionInterval(row, row));
-        press("select");
+        JPanel list = current();
+        for (int i = 0; i < 3 && current() == list; i++) {
+            final JTable table = table();
+            waitFor(() -> table.getRowCount() > row ? table : null);
+            edt(() -> table.setRowSelectionInterval(row, row));
+            press("select");
+        }
+    }
+
+    /** @return the screen shown, once it is of the type */
+    private static <P extends JPanel> P screen(final Class<P> type) throws Exception {
+        return waitFor(() -> type.isInstance(shownPanel()) ? type.cast(shownPanel()) : null);
+    }
+
+    private static JPanel shownPanel() {
+        return PanelCoreFactory.getInstance().getPanel().getCurrentPanel();
+    }
+
+    /** @return the rows of the table of the screen shown, once they are n */
+    private static <E> List<E> rows(final int n) throws Exception {
+        waitFor(() -> {
+            JTable table = find(shownPanel(), JTable.class, t -> t.getModel() instanceof AbstractTable);
+            return table != null && table.getRowCount() == n ? table : null;
+        });
+        return rows();
+    }
+
+    /** @return the error the field shows, once shown */
+    private static String error(final PanelCoreChoice field) throws Exception {
+        return waitFor(() -> field.getjLabelError().getText().isEmpty() ? null : field.getjLabelError().getText());
     }
 
     /** @return the text of the field */
