@@ -1,0 +1,280 @@
+package com.galmelia.home.client.taxe;
+
+import com.galmelia.core.client.PanelCoreFactory;
+import com.galmelia.core.client.abstracttable.AbstractTable;
+import com.galmelia.core.client.panelutil.PanelCoreChoice;
+import com.galmelia.core.client.panelutil.PanelCoreChoiceComboBox;
+import com.galmelia.core.client.panelutil.PanelCoreChoiceEntity;
+import com.galmelia.core.client.util.message.MessageFactory;
+import com.galmelia.home.client.HomeClientBase;
+import com.galmelia.home.client.PanelHomeEnum;
+import com.galmelia.home.client.PanelHomeFactory;
+import com.galmelia.home.client.service.bankaccount.BankAccountFactory;
+import com.galmelia.home.client.service.taxe.TaxeFactory;
+import com.galmelia.home.client.service.tier.TierFactory;
+import com.galmelia.home.client.taxe.taxe.PanelHomeTaxe1;
+import com.galmelia.home.client.taxe.taxe.PanelHomeTaxe2;
+import com.galmelia.home.client.taxe.taxe.PanelHomeTaxe3;
+import com.galmelia.home.client.taxe.taxe.follow.list.PanelHomeFollowTaxeExpirie;
+import com.galmelia.home.client.taxe.taxe.model.ModelTaxePaymentModeType;
+import com.galmelia.home.client.taxe.taxe.model.ModelTaxePaymentStateType;
+import com.galmelia.home.entity.bankaccount.BankAccount;
+import com.galmelia.home.entity.bankaccount.model.BankAccountType;
+import com.galmelia.home.entity.bankingcoordinate.BankingCoordinate;
+import com.galmelia.home.entity.model.PartType;
+import com.galmelia.home.entity.taxe.FollowTaxe;
+import com.galmelia.home.entity.taxe.FollowTaxeExpirie;
+import com.galmelia.home.entity.taxe.Taxe;
+import com.galmelia.home.entity.taxe.model.TaxePaymentModeType;
+import com.galmelia.home.entity.taxe.model.TaxePaymentStateType;
+import com.galmelia.home.entity.tier.FollowTier;
+import com.galmelia.home.entity.tier.Tier;
+
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.JPanel;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.text.JTextComponent;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+
+/**
+ * J9 the taxes: the three stages of the entry (tier and amount, details, expiries with their
+ * payment mode and state), the follow lists of the taxes, details and expiries.
+ */
+public class TaxeTest extends HomeClientBase {
+
+    @BeforeClass
+    public static void signInOnce() throws Throwable {
+        signIn();
+        addTier("Tax office", PartType.TAXE);
+        // a current account at a bank
+        BankAccount account = new BankAccount();
+        account.setNameBankAccount("Current");
+        account.setBankAccountType(BankAccountType.CURRENT);
+        account.setBankingCoordinate(new BankingCoordinate());
+        account.getBankingCoordinate().setTier(addTier("Bank", PartType.EXPENDITURE));
+        account.setDateBalance(new Date());
+        assertTrue(BankAccountFactory.getBankAccountService().add(account).getMessageKeys().isEmpty());
+    }
+
+    private static Tier addTier(String name, PartType partType) throws Exception {
+        Tier tier = new Tier();
+        tier.setTierName(name);
+        tier.setPartType(partType);
+        return (Tier) TierFactory.getTierService().add(tier).getResult();
+    }
+
+    @Test
+    public void taxeIsEnteredListedChangedAndDeleted() throws Throwable {
+        open(PanelHomeEnum.PanelHomeTaxe1);
+        // the tiers offered are those of the taxes
+        click(field(PanelCoreChoiceEntity.class, "paid.to").getjButtonTitle());
+        List<FollowTier> tiers = rows(1);
+        assertEquals("Tax office", tiers.get(0).getTierName());
+        select(0);
+        assertEquals("Tax office", shown("paid.to"));
+        type("amount", "80");
+        press("next.stage");
+
+        screen(PanelHomeTaxe2.class);
+        assertEquals("80", shown("amount"));
+        pick("nature", 0);
+        press("add");
+        rows(1);
+        press("next.stage");
+
+        screen(PanelHomeTaxe3.class);
+        assertEquals("80", shown("amount"));
+        pick("account", 0);
+        assertEquals("Current", shown("account"));
+        choose("mode", mode(TaxePaymentModeType.LEVY));
+        choose("state", state(TaxePaymentStateType.TO_SETTLE));
+        press("add");
+        rows(1);
+        press("save");
+
+        screen(PanelHomeFollowTaxeExpirie.class);
+        List<FollowTaxeExpirie> expiries = rows(1);
+        assertEquals(80, expiries.get(0).getAmount(), 0);
+        assertEquals("Current", expiries.get(0).getBankAccountName());
+        assertEquals(TaxePaymentModeType.LEVY, expiries.get(0).getPaymentMode());
+        assertEquals(TaxePaymentStateType.TO_SETTLE, expiries.get(0).getPaymentState());
+        open(PanelHomeEnum.PanelHomeFollowTaxeDetail);
+        rows(1);
+        open(PanelHomeEnum.PanelHomeFollowTaxe);
+        List<FollowTaxe> taxes = rows(1);
+        assertEquals("Tax office", taxes.get(0).getTierName());
+        assertEquals(80, taxes.get(0).getAmount(), 0);
+
+        // opened and raised to 100: a detail and an expiry of the 20 more
+        rowButton(0, "set");
+        screen(PanelHomeTaxe1.class);
+        assertEquals("Tax office", shown("paid.to"));
+        assertEquals("80", shown("amount"));
+        type("amount", "100");
+        press("next.stage");
+        screen(PanelHomeTaxe2.class);
+        rows(1);
+        assertEquals(20, Double.parseDouble(shown("balance")), 0);
+        pick("nature", 0);
+        press("add");
+        rows(2);
+        press("next.stage");
+        screen(PanelHomeTaxe3.class);
+        rows(1);
+        assertEquals("20", shown("amount"));
+        pick("account", 0);
+        choose("mode", mode(TaxePaymentModeType.TRANSFER));
+        press("add");
+        rows(2);
+        press("save");
+        screen(PanelHomeFollowTaxeExpirie.class);
+        open(PanelHomeEnum.PanelHomeFollowTaxe);
+        taxes = rows(1);
+        assertEquals(100, taxes.get(0).getAmount(), 0);
+        Taxe taxe = (Taxe) TaxeFactory.getFollowTaxeService().get(taxes.get(0));
+        assertEquals(2, taxe.getTaxeDetails().size());
+        assertEquals(2, taxe.getTaxeExpiries().size());
+
+        rowButton(0, "delete");
+        press("yes");
+        rows(0);
+        assertNull(TaxeFactory.getFollowTaxeService().get(taxes.get(0)));
+        open(PanelHomeEnum.PanelHomeFollowTaxeExpirie);
+        rows(0);
+    }
+
+    @Test
+    public void creditCardPaymentNeedsABankCard() throws Throwable {
+        open(PanelHomeEnum.PanelHomeTaxe1);
+        pick("paid.to", 0);
+        type("amount", "50");
+        press("next.stage");
+        screen(PanelHomeTaxe2.class);
+        pick("nature", 0);
+        press("add");
+        rows(1);
+        press("next.stage");
+        screen(PanelHomeTaxe3.class);
+        pick("account", 0);
+        choose("mode", mode(TaxePaymentModeType.CREDIT_CARD));
+        press("add");
+        // shown by the mode and by the card of its popup
+        assertEquals(error("error.popup"), error(field(PanelCoreChoiceComboBox.class, "mode")));
+        assertEquals(error("error.select"), error(PanelHomeFactory.getInstance().getPanelHomePaymentBankCard().getBankCard()));
+        rows(0);
+    }
+
+    @Test
+    public void expiryListFilteredOnPaymentMode() throws Throwable {
+        enter("30", TaxePaymentModeType.LEVY);
+        enter("45", TaxePaymentModeType.TRANSFER);
+        open(PanelHomeEnum.PanelHomeFollowTaxeExpirie);
+        rows(2);
+        choose("mode", mode(TaxePaymentModeType.TRANSFER));
+        List<FollowTaxeExpirie> expiries = rows(1);
+        assertEquals(45, expiries.get(0).getAmount(), 0);
+        choose("mode", mode(TaxePaymentModeType.EMPTY));
+        rows(2);
+
+        open(PanelHomeEnum.PanelHomeFollowTaxe);
+        check(0);
+        check(1);
+        press("delete");
+        press("yes");
+        rows(0);
+    }
+
+    /**
+     * Enters a taxe of the amount, of one detail and one expiry on the current account, paid so.
+     */
+    private static void enter(String amount, TaxePaymentModeType mode) throws Exception {
+        open(PanelHomeEnum.PanelHomeTaxe1);
+        pick("paid.to", 0);
+        type("amount", amount);
+        press("next.stage");
+        screen(PanelHomeTaxe2.class);
+        pick("nature", 0);
+        press("add");
+        rows(1);
+        press("next.stage");
+        screen(PanelHomeTaxe3.class);
+        pick("account", 0);
+        choose("mode", mode(mode));
+        press("add");
+        rows(1);
+        press("save");
+        screen(PanelHomeFollowTaxeExpirie.class);
+    }
+
+    /**
+     * Chooses the row of the follow list the title of the field opens in select mode, back in the
+     * form when the field shows it.
+     */
+    private static void pick(String key, int row) throws Exception {
+        JPanel form = current();
+        click(field(PanelCoreChoiceEntity.class, key).getjButtonTitle());
+        select(row);
+        assertSame(form, current());
+        final JTextField text = field(PanelCoreChoiceEntity.class, key).getjTextField();
+        waitFor(() -> text.getText().isEmpty() ? null : text);
+    }
+
+    /** selects the row of the list shown in select mode (again when the list was searched again meanwhile) */
+    private static void select(final int row) throws Exception {
+        JPanel list = current();
+        for (int i = 0; i < 3 && current() == list; i++) {
+            final JTable table = table();
+            waitFor(() -> table.getRowCount() > row ? table : null);
+            edt(() -> table.setRowSelectionInterval(row, row));
+            press("select");
+        }
+    }
+
+    /** @return the screen shown, once it is of the type */
+    private static <P extends JPanel> P screen(final Class<P> type) throws Exception {
+        return waitFor(() -> type.isInstance(shownPanel()) ? type.cast(shownPanel()) : null);
+    }
+
+    private static JPanel shownPanel() {
+        return PanelCoreFactory.getInstance().getPanel().getCurrentPanel();
+    }
+
+    /** @return the rows of the table of the screen shown, once they are n */
+    private static <E> List<E> rows(final int n) throws Exception {
+        waitFor(() -> {
+            JTable table = find(shownPanel(), JTable.class, t -> t.getModel() instanceof AbstractTable);
+            return table != null && table.getRowCount() == n ? table : null;
+        });
+        return rows();
+    }
+
+    /** @return the error the field shows, once shown */
+    private static String error(final PanelCoreChoice field) throws Exception {
+        return waitFor(() -> field.getjLabelError().getText().isEmpty() ? null : field.getjLabelError().getText());
+    }
+
+    /** @return the text of the field */
+    private static String shown(String key) throws Exception {
+        final PanelCoreChoice field = field(PanelCoreChoice.class, key);
+        return onEdt(() -> find(field, JTextComponent.class, t -> true).getText());
+    }
+
+    private static String error(String key) {
+        return MessageFactory.getMessageService().getBundleError(key);
+    }
+
+    private static String mode(TaxePaymentModeType type) {
+        return ModelTaxePaymentModeType.getInstance().getString(type);
+    }
+
+    private static String state(TaxePaymentStateType type) {
+        return ModelTaxePaymentStateType.getInstance().getString(type);
+    }
+}
