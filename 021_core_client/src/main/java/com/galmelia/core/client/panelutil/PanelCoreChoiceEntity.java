@@ -33,9 +33,22 @@ public class PanelCoreChoiceEntity extends PanelCoreChoice {
         return jTextField;
     }
 
+    /**
+     * Empties the field and its error, then does what its reset button does (the entity removed,
+     * or the default one chosen).
+     */
     @Override
     public void reset() {
         resetError();
+        jTextField.setText("");
+        jButtonResetActionPerformed();
+    }
+
+    /**
+     * Click on the reset button of the field: empties it.
+     */
+    @Override
+    public void jButtonResetActionPerformed() {
         jTextField.setText("");
     }
 
