@@ -528,8 +528,8 @@ public abstract class HomeClientBase {
      */
     public static void waitIdle() throws Exception {
         int quiet = 0;
-        for (int i = 0; i < 1200 && quiet < 3; i++) {
-            Thread.sleep(20);
+        for (int i = 0; i < 1500 && quiet < 3; i++) {
+            timerTick();
             EventQueue.invokeAndWait(() -> {
             });
             quiet = busyWorker() == null ? quiet + 1 : 0;
@@ -539,6 +539,18 @@ public abstract class HomeClientBase {
             error.setStackTrace(busyWorker());
             throw error;
         }
+    }
+
+    /**
+     * Waits for a Swing timer of 40 ms: a SwingWorker calls done() through a Swing timer of 33 ms
+     * started when its work ended, so the done() of the works ended before runs before it.
+     */
+    private static void timerTick() throws InterruptedException {
+        final java.util.concurrent.CountDownLatch tick = new java.util.concurrent.CountDownLatch(1);
+        javax.swing.Timer timer = new javax.swing.Timer(40, e -> tick.countDown());
+        timer.setRepeats(false);
+        timer.start();
+        tick.await();
     }
 
     /**
