@@ -375,13 +375,13 @@ public class PanelHomeFollowExpenditureExpirie extends PanelCoreFollow<FollowExp
 	super.resetPanelCoreFollow();
 	super.getPanelPeriod(
 		PanelHomeEnum.PanelHomeFollowExpenditureExpirie).reset();
-	tierFilter.reset();
-	bankAccountFilter.reset();
+	tierFilter.jButtonResetActionPerformed();
+	bankAccountFilter.jButtonResetActionPerformed();
 	paymentIncidentFilter.reset();
 	paymentModeFilter.reset();
 	paymentStateFilter.reset();
 	reconciliationCheck.reset();
-	bankCardFilter.reset();
+	bankCardFilter.jButtonResetActionPerformed();
 	super.setLoad(false);
 	updateList();
     }

@@ -365,11 +365,11 @@ public class PanelHomeFollowGuarantee extends PanelCoreFollow<FollowGuarantee>
     @Override
     public void reset() {
         super.setLoad(true);
-        tierFilter.reset();
-        itemFilter.reset();
-        natureFilter.reset();
-        categoryFilter.reset();
-        subCategoryFilter.reset();
+        tierFilter.jButtonResetActionPerformed();
+        itemFilter.jButtonResetActionPerformed();
+        natureFilter.jButtonResetActionPerformed();
+        categoryFilter.jButtonResetActionPerformed();
+        subCategoryFilter.jButtonResetActionPerformed();
         guaranteeTypeFilter.reset();
         guaranteeAccessType.reset();
         switch (GalmeliaFactory.getGalmeliaService().getGalmeliaType()) {
