@@ -10,7 +10,7 @@ import javax.swing.JPanel;
 
 /**
  * The fields of a panel: the columns of fields side by side, or for filters the lines of filters
- * under each other; a component above them when given.
+ * under each other (a null layout leaves its place empty); a component above them when given.
  */
 @SuppressWarnings("serial")
 public class PanelCorePersistLayout extends JPanel {
@@ -40,7 +40,9 @@ public class PanelCorePersistLayout extends JPanel {
             constraints.fill = GridBagConstraints.HORIZONTAL;
             constraints.anchor = GridBagConstraints.NORTHWEST;
             constraints.insets = new Insets(2, 2, 2, 2);
-            jPanelLayouts.add(panelCoreGridBagLayout, constraints);
+            if (panelCoreGridBagLayout != null) {
+                jPanelLayouts.add(panelCoreGridBagLayout, constraints);
+            }
             index++;
         }
         add(jPanelLayouts, BorderLayout.CENTER);
