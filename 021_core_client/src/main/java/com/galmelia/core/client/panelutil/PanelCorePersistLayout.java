@@ -22,6 +22,7 @@ public class PanelCorePersistLayout extends JPanel {
     /**
      * @param filter the layouts under each other, else side by side
      * @param top the component above the layouts, or null
+     * @param panelCoreGridBagLayouts the layouts, a null one leaving its place empty
      */
     public PanelCorePersistLayout(boolean filter, JComponent top, PanelCoreGridBagLayout... panelCoreGridBagLayouts) {
         setOpaque(false);
@@ -40,7 +41,9 @@ public class PanelCorePersistLayout extends JPanel {
             constraints.fill = GridBagConstraints.HORIZONTAL;
             constraints.anchor = GridBagConstraints.NORTHWEST;
             constraints.insets = new Insets(2, 2, 2, 2);
-            jPanelLayouts.add(panelCoreGridBagLayout, constraints);
+            if (panelCoreGridBagLayout != null) {
+                jPanelLayouts.add(panelCoreGridBagLayout, constraints);
+            }
             index++;
         }
         add(jPanelLayouts, BorderLayout.CENTER);
