@@ -1,6 +1,7 @@
 package com.galmelia.core.service.payment.type;
 
 import com.galmelia.core.entity.ErrorException;
+import com.galmelia.core.entity.account.Account;
 import com.galmelia.core.entity.administration.Client;
 import com.galmelia.core.entity.pagination.Paginator;
 import com.galmelia.core.entity.payment.FollowPaymentType;
@@ -19,7 +20,9 @@ public class FollowPaymentTypeServiceImpl implements FollowPaymentTypeService {
     @RolesAllowedWhenAccountExpired("ROLE_USER")
     public List<FollowPaymentType> search(Paginator paginator, Object... objects) throws ErrorException {
 
-        Client client = AccountFactory.getAccountService().get().getClient();
+        // a manager not connected to an account has none
+        Account account = AccountFactory.getAccountService().get();
+        Client client = account != null ? account.getClient() : null;
 
         if (client != null) {
             objects = Arrays.copyOf(objects, objects.length + 2);
