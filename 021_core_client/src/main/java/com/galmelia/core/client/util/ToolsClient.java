@@ -101,8 +101,14 @@ public class ToolsClient {
         return String.format("%05d", postalCode);
     }
 
+    /**
+     * Shows the amount in the button; nothing when the button is null (a button the edition does
+     * not show, as the treasury's)
+     */
     public void setAmountWithCurrencyToJButton(JButton jButton, Double amount) {
-        jButton.setText(formatDoubleAmount(amount));
+        if (jButton != null) {
+            jButton.setText(formatDoubleAmount(amount));
+        }
     }
 
     public void initJPTable(JTable table) {
