@@ -1,0 +1,209 @@
+package com.galmelia.home.client.scoreboard;
+
+import com.galmelia.ae.entity.journalbank.FollowJournalBank;
+import com.galmelia.core.client.service.srmi.SrmiFactory;
+import com.galmelia.core.client.util.ToolsClient;
+import com.galmelia.core.entity.Result;
+import com.galmelia.core.entity.pagination.Paginator;
+import com.galmelia.home.client.HomeClientBase;
+import com.galmelia.home.client.bankaccount.bankaccount.model.ModelBankAccountType;
+import com.galmelia.home.client.PanelHomeEnum;
+import com.galmelia.home.client.scoreboard.journalbank.model.ModelJournalBankPaymentStateType;
+import com.galmelia.home.client.scoreboard.ncsanalyse.PanelHomeNcsAnalyse;
+import com.galmelia.home.client.scoreboard.ncsanalyse.model.ModelNcsAnalysePartType;
+import com.galmelia.home.client.scoreboard.treasury.PanelHomeTreasury;
+import com.galmelia.home.entity.bankaccount.BankAccount;
+import com.galmelia.home.entity.bankaccount.model.BankAccountType;
+import com.galmelia.home.entity.bankingcoordinate.BankingCoordinate;
+import com.galmelia.home.entity.expenditure.Expenditure;
+import com.galmelia.home.entity.expenditure.ExpenditureDetail;
+import com.galmelia.home.entity.expenditure.ExpenditureExpirie;
+import com.galmelia.home.entity.expenditure.model.ExpenditurePaymentModeType;
+import com.galmelia.home.entity.expenditure.model.ExpenditurePaymentStateType;
+import com.galmelia.home.entity.income.Income;
+import com.galmelia.home.entity.income.IncomeDetail;
+import com.galmelia.home.entity.income.IncomeExpirie;
+import com.galmelia.home.entity.income.model.IncomePaymentModeType;
+import com.galmelia.home.entity.income.model.IncomePaymentStateType;
+import com.galmelia.home.entity.model.AccessModeType;
+import com.galmelia.home.entity.model.PartType;
+import com.galmelia.home.entity.model.PaymentStateType;
+import com.galmelia.home.entity.nature.Nature;
+import com.galmelia.home.entity.ncsanalyse.NcsAnalyse;
+import com.galmelia.home.entity.tier.Tier;
+import com.galmelia.home.service.bankaccount.BankAccountService;
+import com.galmelia.home.service.expenditure.ExpenditureService;
+import com.galmelia.home.service.income.IncomeService;
+import com.galmelia.home.service.nature.FollowNatureService;
+import com.galmelia.home.service.nature.NatureService;
+import com.galmelia.home.service.tier.TierService;
+
+import java.io.Serializable;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import javax.swing.AbstractButton;
+import javax.swing.JPanel;
+import javax.swing.JTable;
+
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+
+/**
+ * J16 the scoreboards (treasury, NCS analysis, bank journal): their figures from an income and
+ * two expenditures entered through the services.
+ */
+public class ScoreboardTest extends HomeClientBase {
+
+    @Test
+    public void scoreboardsShowTheFiguresOfTheEnteredItems() throws Throwable {
+        signIn();
+        Tier bank = tier("Scores bank", PartType.BANK);
+        BankAccount account = new BankAccount();
+        account.setNameBankAccount("Scores");
+        account.setBankAccountType(BankAccountType.CURRENT);
+        account.setBalanceStart(2000d);
+        Calendar lastMonth = Calendar.getInstance();
+        lastMonth.add(Calendar.MONTH, -1);
+        account.setDateBalance(lastMonth.getTime());
+        account.setBankingCoordinate(new BankingCoordinate());
+        account.getBankingCoordinate().setTier(bank);
+        account = added(service(BankAccountService.class).add(account));
+        Nature salary = nature(PartType.INCOME);
+        Nature food = nature(PartType.EXPENDITURE);
+        income(tier("Employer", PartType.INCOME), salary, account, 1000);
+        Tier shop = tier("Grocer", PartType.EXPENDITURE);
+        expenditure(shop, food, account, 600, ExpenditurePaymentStateType.SETTLED);
+        expenditure(shop, food, account, 100, ExpenditurePaymentStateType.TO_SETTLE);
+
+        // the treasury of the month: the balance at its beginning, at its end, what came in and went out
+        PanelHomeTreasury treasury = open(PanelHomeEnum.PanelHomeTreasury);
+        assertEquals(amount(2000), shown(treasury, "amountBeginPeriod"));
+        assertEquals(amount(2400), shown(treasury, "amountEndPeriod"));
+        assertEquals(amount(400), shown(treasury, "amountGap"));
+        assertEquals(amount(2300), shown(treasury, "amountEndPeriodForecast"));
+        assertEquals(amount(1000), shown(treasury, "amountCashed"));
+        assertEquals(amount(1000), shown(treasury, "amountIncomeCashed"));
+        assertEquals(amount(600), shown(treasury, "amountSettled"));
+        assertEquals(amount(600), shown(treasury, "amountExpenditureSettled"));
+        assertEquals(amount(100), shown(treasury, "amountExpenditureToSettled"));
+        choose("type", ModelBankAccountType.getInstance().getString(BankAccountType.WALLET));
+        assertEquals(amount(0), shown(treasury, "amountEndPeriod"));
+
+        // the analysis by nature: in, out, the gap, a row a nature
+        PanelHomeNcsAnalyse ncs = open(PanelHomeEnum.PanelHomeNcsAnalyse);
+        assertEquals(text("my.entry") + " : " + amount(1000), shown(ncs, "buttonMyEntry"));
+        assertEquals(text("my.exit") + " : " + amount(700), shown(ncs, "buttonMyExit"));
+        assertEquals(text("gaps") + " : " + amount(300), shown(ncs, "buttonGaps"));
+        JTable natures = (JTable) get(ncs, "tableNature");
+        assertEquals(Arrays.asList(salary.getId() + " " + amount(1000), food.getId() + " " + amount(700)), onEdt(() -> Arrays.asList(
+                ((NcsAnalyse) natures.getModel().getValueAt(0, 2)).getId() + " " + natures.getModel().getValueAt(0, 1),
+                ((NcsAnalyse) natures.getModel().getValueAt(1, 2)).getId() + " " + natures.getModel().getValueAt(1, 1))));
+        choose("type", ModelNcsAnalysePartType.getInstance().getString(PartType.EXPENDITURE));
+        assertEquals(1, (int) onEdt(() -> natures.getRowCount()));
+
+        // the bank journal: an entry a payment, the totals of the debits and the credits
+        open(PanelHomeEnum.PanelHomeFollowJournalBank);
+        List<FollowJournalBank> rows = rows();
+        assertEquals(3, rows.size());
+        assertEquals(text("debit") + " : " + amount(700), total("debit"));
+        assertEquals(text("credit") + " : " + amount(1000), total("credit"));
+        choose("state", ModelJournalBankPaymentStateType.getInstance().getString(PaymentStateType.SETTLED_CASHED));
+        assertEquals(2, rows().size());
+        assertEquals(text("debit") + " : " + amount(600), total("debit"));
+    }
+
+    /** the total shown by the follow list under the title */
+    private static String total(String title) throws Exception {
+        JPanel screen = current();
+        return onEdt(() -> find(screen, AbstractButton.class, b -> b.getText() != null && b.getText().startsWith(text(title) + " :")).getText());
+    }
+
+    private static Object get(Object panel, String name) throws Exception {
+        Field field = panel.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(panel);
+    }
+
+    /** the text of the button of the screen kept in the field */
+    private static String shown(Object panel, String name) throws Exception {
+        return onEdt(() -> ((AbstractButton) get(panel, name)).getText());
+    }
+
+    private static String amount(double amount) {
+        return ToolsClient.getInstance().formatDoubleAmount(amount);
+    }
+
+    private static <S> S service(Class<S> type) {
+        return SrmiFactory.getSrmiServiceFactory().createService(type);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Serializable> T added(Result result) {
+        assertTrue(String.valueOf(result.getMessageKeys()), result.getMessageKeys().isEmpty());
+        return (T) result.getResult();
+    }
+
+    private static Tier tier(String name, PartType partType) throws Exception {
+        Tier tier = new Tier();
+        tier.setTierName(name);
+        tier.setPartType(partType);
+        return added(service(TierService.class).add(tier));
+    }
+
+    /** a nature of the seeded ones */
+    private static Nature nature(PartType partType) throws Exception {
+        Long id = service(FollowNatureService.class).search(new Paginator(0, 1), "", partType, AccessModeType.EMPTY, null, Locale.ENGLISH).get(0).getId();
+        return service(NatureService.class).get(id);
+    }
+
+    private static void income(Tier tier, Nature nature, BankAccount account, double amount) throws Exception {
+        IncomeDetail detail = new IncomeDetail();
+        detail.setNature(nature);
+        detail.setAmount(amount);
+        IncomeExpirie expirie = new IncomeExpirie();
+        expirie.setAmount(amount);
+        expirie.setDateExpirie(new Date());
+        expirie.setBankAccount(account);
+        expirie.setPaymentMode(IncomePaymentModeType.TRANSFER);
+        expirie.setPaymentState(IncomePaymentStateType.CASHED);
+        expirie.setAmountCashed(amount);
+        expirie.setDateCashed(new Date());
+        Income income = new Income();
+        income.setTier(tier);
+        income.setDateIncome(new Date());
+        income.setAmount(amount);
+        income.setIncomeDetails(new ArrayList<>(Arrays.asList(detail)));
+        income.setIncomeExpiries(new ArrayList<>(Arrays.asList(expirie)));
+        added(service(IncomeService.class).add(income));
+    }
+
+    private static void expenditure(Tier tier, Nature nature, BankAccount account, double amount, ExpenditurePaymentStateType state) throws Exception {
+        ExpenditureDetail detail = new ExpenditureDetail();
+        detail.setNature(nature);
+        detail.setAmount(amount);
+        detail.setQuantity(1d);
+        detail.setAmountTotal(amount);
+        ExpenditureExpirie expirie = new ExpenditureExpirie();
+        expirie.setAmount(amount);
+        expirie.setDateExpirie(new Date());
+        expirie.setBankAccount(account);
+        expirie.setPaymentMode(ExpenditurePaymentModeType.CHECK);
+        expirie.setPaymentState(state);
+        expirie.setAmountSettled(state == ExpenditurePaymentStateType.SETTLED ? amount : 0d);
+        expirie.setDateSettled(state == ExpenditurePaymentStateType.SETTLED ? new Date() : null);
+        Expenditure expenditure = new Expenditure();
+        expenditure.setTier(tier);
+        expenditure.setDateExpenditure(new Date());
+        expenditure.setAmount(amount);
+        expenditure.setExpenditureDetails(new ArrayList<>(Arrays.asList(detail)));
+        expenditure.setExpenditureExpiries(new ArrayList<>(Arrays.asList(expirie)));
+        added(service(ExpenditureService.class).add(expenditure));
+    }
+}
