@@ -64,6 +64,8 @@ public class ScreensTest extends HomeClientBase {
             }
         };
         Logger.getLogger("").addHandler(handler);
+        // an exception thrown on the EDT (in a listener, in done()) is not logged: caught here too
+        Thread.setDefaultUncaughtExceptionHandler((thread, th) -> errors.add(th.toString()));
         List<String> failed = new ArrayList<String>();
         try {
             signIn();
@@ -72,6 +74,7 @@ public class ScreensTest extends HomeClientBase {
             openEach(manager, errors, failed);
         } finally {
             Logger.getLogger("").removeHandler(handler);
+            Thread.setDefaultUncaughtExceptionHandler(null);
         }
         assertTrue(String.join("\n", failed), failed.isEmpty());
     }
