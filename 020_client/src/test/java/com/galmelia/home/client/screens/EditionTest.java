@@ -1,0 +1,161 @@
+package com.galmelia.home.client.screens;
+
+import com.dorlavia.util.Config;
+import com.galmelia.home.client.HomeClientBase;
+import com.galmelia.home.client.PanelHomeEnum;
+
+import com.galmelia.core.client.service.srmi.SrmiFactory;
+import com.galmelia.core.client.util.ToolsClient;
+import com.galmelia.core.entity.pagination.Paginator;
+import com.galmelia.home.entity.bankaccount.BankAccount;
+import com.galmelia.home.entity.bankaccount.model.BankAccountType;
+import com.galmelia.home.entity.bankingcoordinate.BankingCoordinate;
+import com.galmelia.home.entity.expenditure.Expenditure;
+import com.galmelia.home.entity.expenditure.ExpenditureDetail;
+import com.galmelia.home.entity.expenditure.ExpenditureExpirie;
+import com.galmelia.home.entity.expenditure.model.ExpenditurePaymentModeType;
+import com.galmelia.home.entity.expenditure.model.ExpenditurePaymentStateType;
+import com.galmelia.home.entity.model.AccessModeType;
+import com.galmelia.home.entity.model.PartType;
+import com.galmelia.home.entity.tier.Tier;
+import com.galmelia.home.service.bankaccount.BankAccountService;
+import com.galmelia.home.service.expenditure.ExpenditureService;
+import com.galmelia.home.service.nature.FollowNatureService;
+import com.galmelia.home.service.nature.NatureService;
+import com.galmelia.home.service.tier.TierService;
+
+import java.lang.reflect.Field;
+import java.util.Date;
+import java.util.Locale;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Properties;
+
+import javax.swing.JTable;
+
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+
+/**
+ * The edition variants (galmelia.type): the follow lists of the expenditures, incomes and taxes
+ * show the columns of their edition, an expenditure's amounts in them.
+ */
+public class EditionTest extends HomeClientBase {
+
+    @Test
+    public void followListsShowTheColumnsOfTheirEdition() throws Throwable {
+        String select = "jtable.select", action = "jtable.action";
+        List<String> sarl = Arrays.asList("number.invoice", "amount.total.ht", "amount.total.ttc", action);
+        List<String> ae = Arrays.asList("number.invoice", "amount", action);
+        signIn();
+        addExpenditure(30);
+        Properties config = config();
+        String shipped = config.getProperty("galmelia.type");
+        try {
+            for (String edition : new String[]{"sarl-edition", "ae-edition"}) {
+                config.setProperty("galmelia.type", edition);
+                // the panels are made again at the sign-in, for the edition
+                signIn();
+                List<String> amounts = edition.startsWith("sarl") ? sarl : ae;
+                assertEquals(edition, columns(select, "date", "paid.to", "piece", amounts), headers(PanelHomeEnum.PanelHomeFollowExpenditure));
+                // the amounts of the expenditure in the columns of the edition
+                List<String> row = cells();
+                assertEquals(edition, Collections.nCopies(amounts.size() - 2, ToolsClient.getInstance().formatDoubleAmount(30d)),
+                        row.subList(5, row.size() - 1));
+                assertEquals(edition, columns(select, "date", "paid.by", "piece", amounts), headers(PanelHomeEnum.PanelHomeFollowIncome));
+                assertEquals(edition, columns(select, "date", "paid.to", amounts), headers(PanelHomeEnum.PanelHomeFollowTaxe));
+            }
+        } finally {
+            config.setProperty("galmelia.type", shipped);
+        }
+        signIn();
+        assertEquals(columns(select, "date", "paid.to", Arrays.asList("amount", action)), headers(PanelHomeEnum.PanelHomeFollowExpenditure));
+    }
+
+    /** an expenditure of the amount to settle, through the services */
+    private static void addExpenditure(double amount) throws Exception {
+        Tier shop = new Tier();
+        shop.setTierName("Grocer");
+        shop.setPartType(PartType.EXPENDITURE);
+        shop = (Tier) service(TierService.class).add(shop).getResult();
+        BankAccount account = new BankAccount();
+        account.setNameBankAccount("Current");
+        account.setBankAccountType(BankAccountType.CURRENT);
+        account.setDateBalance(new Date());
+        account.setBankingCoordinate(new BankingCoordinate());
+        account.getBankingCoordinate().setTier(shop);
+        account = (BankAccount) service(BankAccountService.class).add(account).getResult();
+        ExpenditureDetail detail = new ExpenditureDetail();
+        detail.setNature(service(NatureService.class).get(service(FollowNatureService.class)
+                .search(new Paginator(0, 1), "", PartType.EXPENDITURE, AccessModeType.EMPTY, null, Locale.ENGLISH).get(0).getId()));
+        detail.setAmount(amount);
+        detail.setQuantity(1d);
+        detail.setAmountTotal(amount);
+        ExpenditureExpirie expirie = new ExpenditureExpirie();
+        expirie.setAmount(amount);
+        expirie.setDateExpirie(new Date());
+        expirie.setBankAccount(account);
+        expirie.setPaymentMode(ExpenditurePaymentModeType.CHECK);
+        expirie.setPaymentState(ExpenditurePaymentStateType.TO_SETTLE);
+        Expenditure expenditure = new Expenditure();
+        expenditure.setTier(shop);
+        expenditure.setDateExpenditure(new Date());
+        expenditure.setAmount(amount);
+        expenditure.setExpenditureDetails(new ArrayList<>(Arrays.asList(detail)));
+        expenditure.setExpenditureExpiries(new ArrayList<>(Arrays.asList(expirie)));
+        expenditure.setAmountTTC(amount);
+        assertTrue(service(ExpenditureService.class).add(expenditure).getMessageKeys().isEmpty());
+    }
+
+    /** the texts of the cells of the table shown */
+    private static List<String> cells() throws Exception {
+        JTable table = table();
+        return onEdt(() -> {
+            List<String> cells = new ArrayList<String>();
+            for (int row = 0; row < table.getRowCount(); row++) {
+                for (int column = 0; column < table.getColumnCount(); column++) {
+                    cells.add(String.valueOf(table.getValueAt(row, column)));
+                }
+            }
+            return cells;
+        });
+    }
+
+    /** the texts of the keys, the last ones from the list */
+    private static List<String> columns(Object... keys) {
+        List<String> columns = new ArrayList<String>();
+        for (Object key : keys) {
+            for (Object k : key instanceof List ? (List<?>) key : Arrays.asList(key)) {
+                columns.add(text((String) k));
+            }
+        }
+        return columns;
+    }
+
+    /** the column titles of the follow list opened */
+    private static List<String> headers(PanelHomeEnum panel) throws Exception {
+        open(panel);
+        JTable table = table();
+        return onEdt(() -> {
+            List<String> headers = new ArrayList<String>();
+            for (int column = 0; column < table.getColumnCount(); column++) {
+                headers.add(table.getColumnName(column));
+            }
+            return headers;
+        });
+    }
+
+    private static <S> S service(Class<S> type) {
+        return SrmiFactory.getSrmiServiceFactory().createService(type);
+    }
+
+    /** the settings of the program (as HomeClientBase sets galmelia.server.url) */
+    private static Properties config() throws ReflectiveOperationException {
+        Field field = Config.class.getDeclaredField("properties");
+        field.setAccessible(true);
+        return (Properties) field.get(Config.getDefaultInstance());
+    }
+}
