@@ -1,5 +1,6 @@
 package com.galmelia.home.client.scoreboard;
 
+import com.galmelia.core.client.authentificator.InfoUserServiceFactory;
 import com.galmelia.ae.entity.journalbank.FollowJournalBank;
 import com.galmelia.core.client.service.srmi.SrmiFactory;
 import com.galmelia.core.client.util.ToolsClient;
@@ -46,6 +47,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.Callable;
+import java.util.stream.Collectors;
 
 import javax.swing.AbstractButton;
 import javax.swing.JPanel;
@@ -64,6 +67,7 @@ public class ScoreboardTest extends HomeClientBase {
     @Test
     public void scoreboardsShowTheFiguresOfTheEnteredItems() throws Throwable {
         signIn();
+        signedIn();
         Tier bank = tier("Scores bank", PartType.BANK);
         BankAccount account = new BankAccount();
         account.setNameBankAccount("Scores");
@@ -84,45 +88,58 @@ public class ScoreboardTest extends HomeClientBase {
 
         // the treasury of the month: the balance at its beginning, at its end, what came in and went out
         PanelHomeTreasury treasury = open(PanelHomeEnum.PanelHomeTreasury);
-        assertEquals(amount(2000), shown(treasury, "amountBeginPeriod"));
-        assertEquals(amount(2400), shown(treasury, "amountEndPeriod"));
-        assertEquals(amount(400), shown(treasury, "amountGap"));
-        assertEquals(amount(2300), shown(treasury, "amountEndPeriodForecast"));
-        assertEquals(amount(1000), shown(treasury, "amountCashed"));
-        assertEquals(amount(1000), shown(treasury, "amountIncomeCashed"));
-        assertEquals(amount(600), shown(treasury, "amountSettled"));
-        assertEquals(amount(600), shown(treasury, "amountExpenditureSettled"));
-        assertEquals(amount(100), shown(treasury, "amountExpenditureToSettled"));
+        assertShows(amount(2000), text(treasury, "amountBeginPeriod"));
+        assertShows(amount(2400), text(treasury, "amountEndPeriod"));
+        assertShows(amount(400), text(treasury, "amountGap"));
+        assertShows(amount(2300), text(treasury, "amountEndPeriodForecast"));
+        assertShows(amount(1000), text(treasury, "amountCashed"));
+        assertShows(amount(1000), text(treasury, "amountIncomeCashed"));
+        assertShows(amount(600), text(treasury, "amountSettled"));
+        assertShows(amount(600), text(treasury, "amountExpenditureSettled"));
+        assertShows(amount(100), text(treasury, "amountExpenditureToSettled"));
         choose("type", ModelBankAccountType.getInstance().getString(BankAccountType.WALLET));
-        assertEquals(amount(0), shown(treasury, "amountEndPeriod"));
+        assertShows(amount(0), text(treasury, "amountEndPeriod"));
 
         // the analysis by nature: in, out, the gap, a row a nature
         PanelHomeNcsAnalyse ncs = open(PanelHomeEnum.PanelHomeNcsAnalyse);
-        assertEquals(text("my.entry") + " : " + amount(1000), shown(ncs, "buttonMyEntry"));
-        assertEquals(text("my.exit") + " : " + amount(700), shown(ncs, "buttonMyExit"));
-        assertEquals(text("gaps") + " : " + amount(300), shown(ncs, "buttonGaps"));
+        assertShows(text("my.entry") + " : " + amount(1000), text(ncs, "buttonMyEntry"));
+        assertShows(text("my.exit") + " : " + amount(700), text(ncs, "buttonMyExit"));
+        assertShows(text("gaps") + " : " + amount(300), text(ncs, "buttonGaps"));
         JTable natures = (JTable) get(ncs, "tableNature");
-        assertEquals(Arrays.asList(salary.getId() + " " + amount(1000), food.getId() + " " + amount(700)), onEdt(() -> Arrays.asList(
+        assertShows(Arrays.asList(salary.getId() + " " + amount(1000), food.getId() + " " + amount(700)), () -> Arrays.asList(
                 ((NcsAnalyse) natures.getModel().getValueAt(0, 2)).getId() + " " + natures.getModel().getValueAt(0, 1),
-                ((NcsAnalyse) natures.getModel().getValueAt(1, 2)).getId() + " " + natures.getModel().getValueAt(1, 1))));
+                ((NcsAnalyse) natures.getModel().getValueAt(1, 2)).getId() + " " + natures.getModel().getValueAt(1, 1)));
         choose("type", ModelNcsAnalysePartType.getInstance().getString(PartType.EXPENDITURE));
-        assertEquals(1, (int) onEdt(() -> natures.getRowCount()));
+        assertShows(1, () -> natures.getRowCount());
 
         // the bank journal: an entry a payment, the totals of the debits and the credits
         open(PanelHomeEnum.PanelHomeFollowJournalBank);
-        List<FollowJournalBank> rows = rows();
-        assertEquals(3, rows.size());
-        assertEquals(text("debit") + " : " + amount(700), total("debit"));
-        assertEquals(text("credit") + " : " + amount(1000), total("credit"));
+        JTable journal = table();
+        assertShows(3, () -> journal.getRowCount());
+        assertEquals(Arrays.asList("Employer", "Grocer", "Grocer"),
+                rows().stream().map(row -> ((FollowJournalBank) row).getTiers()).sorted().collect(Collectors.toList()));
+        JPanel screen = current();
+        assertShows(text("debit") + " : " + amount(700), total(screen, "debit"));
+        assertShows(text("credit") + " : " + amount(1000), total(screen, "credit"));
         choose("state", ModelJournalBankPaymentStateType.getInstance().getString(PaymentStateType.SETTLED_CASHED));
-        assertEquals(2, rows().size());
-        assertEquals(text("debit") + " : " + amount(600), total("debit"));
+        assertShows(2, () -> journal.getRowCount());
+        assertShows(text("debit") + " : " + amount(600), total(screen, "debit"));
+    }
+
+    /**
+     * Asserts the screen shows the value, read on the EDT, once its search is done (SwingWorker
+     * calls done() from a timer: it may come after the helpers' wait)
+     */
+    private static void assertShows(Object expected, Callable<Object> shown) throws Exception {
+        for (int i = 0; i < 100 && !expected.equals(onEdt(shown)); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(expected, onEdt(shown));
     }
 
     /** the total shown by the follow list under the title */
-    private static String total(String title) throws Exception {
-        JPanel screen = current();
-        return onEdt(() -> find(screen, AbstractButton.class, b -> b.getText() != null && b.getText().startsWith(text(title) + " :")).getText());
+    private static Callable<Object> total(JPanel screen, String title) {
+        return () -> find(screen, AbstractButton.class, b -> b.getText() != null && b.getText().startsWith(text(title) + " :")).getText();
     }
 
     private static Object get(Object panel, String name) throws Exception {
@@ -132,8 +149,8 @@ public class ScoreboardTest extends HomeClientBase {
     }
 
     /** the text of the button of the screen kept in the field */
-    private static String shown(Object panel, String name) throws Exception {
-        return onEdt(() -> ((AbstractButton) get(panel, name)).getText());
+    private static Callable<Object> text(Object panel, String name) {
+        return () -> ((AbstractButton) get(panel, name)).getText();
     }
 
     private static String amount(double amount) {
@@ -205,5 +222,11 @@ public class ScoreboardTest extends HomeClientBase {
         expenditure.setExpenditureDetails(new ArrayList<>(Arrays.asList(detail)));
         expenditure.setExpenditureExpiries(new ArrayList<>(Arrays.asList(expirie)));
         added(service(ExpenditureService.class).add(expenditure));
+    }
+
+    /** waits until the sign-in is done (SwingWorker calls done() from a timer: it may come after the helpers' wait) */
+    private static void signedIn() throws Exception {
+        waitFor(() -> InfoUserServiceFactory.getInfoUserService().getCurrentInfo());
+        waitIdle();
     }
 }

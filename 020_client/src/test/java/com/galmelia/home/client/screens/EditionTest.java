@@ -1,5 +1,6 @@
 package com.galmelia.home.client.screens;
 
+import com.galmelia.core.client.authentificator.InfoUserServiceFactory;
 import com.dorlavia.util.Config;
 import com.galmelia.home.client.HomeClientBase;
 import com.galmelia.home.client.PanelHomeEnum;
@@ -51,6 +52,7 @@ public class EditionTest extends HomeClientBase {
         List<String> sarl = Arrays.asList("number.invoice", "amount.total.ht", "amount.total.ttc", action);
         List<String> ae = Arrays.asList("number.invoice", "amount", action);
         signIn();
+        signedIn();
         addExpenditure(30);
         Properties config = config();
         String shipped = config.getProperty("galmelia.type");
@@ -59,10 +61,12 @@ public class EditionTest extends HomeClientBase {
                 config.setProperty("galmelia.type", edition);
                 // the panels are made again at the sign-in, for the edition
                 signIn();
+                signedIn();
                 List<String> amounts = edition.startsWith("sarl") ? sarl : ae;
                 assertEquals(edition, columns(select, "date", "paid.to", "piece", amounts), headers(PanelHomeEnum.PanelHomeFollowExpenditure));
                 // the amounts of the expenditure in the columns of the edition
-                List<String> row = cells();
+                JTable table = table();
+                List<String> row = waitFor(() -> table.getRowCount() == 0 ? null : cells(table));
                 assertEquals(edition, Collections.nCopies(amounts.size() - 2, ToolsClient.getInstance().formatDoubleAmount(30d)),
                         row.subList(5, row.size() - 1));
                 assertEquals(edition, columns(select, "date", "paid.by", "piece", amounts), headers(PanelHomeEnum.PanelHomeFollowIncome));
@@ -72,6 +76,7 @@ public class EditionTest extends HomeClientBase {
             config.setProperty("galmelia.type", shipped);
         }
         signIn();
+        signedIn();
         assertEquals(columns(select, "date", "paid.to", Arrays.asList("amount", action)), headers(PanelHomeEnum.PanelHomeFollowExpenditure));
     }
 
@@ -110,18 +115,15 @@ public class EditionTest extends HomeClientBase {
         assertTrue(service(ExpenditureService.class).add(expenditure).getMessageKeys().isEmpty());
     }
 
-    /** the texts of the cells of the table shown */
-    private static List<String> cells() throws Exception {
-        JTable table = table();
-        return onEdt(() -> {
-            List<String> cells = new ArrayList<String>();
-            for (int row = 0; row < table.getRowCount(); row++) {
-                for (int column = 0; column < table.getColumnCount(); column++) {
-                    cells.add(String.valueOf(table.getValueAt(row, column)));
-                }
+    /** the texts of the cells of the table (on the EDT) */
+    private static List<String> cells(JTable table) {
+        List<String> cells = new ArrayList<String>();
+        for (int row = 0; row < table.getRowCount(); row++) {
+            for (int column = 0; column < table.getColumnCount(); column++) {
+                cells.add(String.valueOf(table.getValueAt(row, column)));
             }
-            return cells;
-        });
+        }
+        return cells;
     }
 
     /** the texts of the keys, the last ones from the list */
@@ -157,5 +159,11 @@ public class EditionTest extends HomeClientBase {
         Field field = Config.class.getDeclaredField("properties");
         field.setAccessible(true);
         return (Properties) field.get(Config.getDefaultInstance());
+    }
+
+    /** waits until the sign-in is done (SwingWorker calls done() from a timer: it may come after the helpers' wait) */
+    private static void signedIn() throws Exception {
+        waitFor(() -> InfoUserServiceFactory.getInfoUserService().getCurrentInfo());
+        waitIdle();
     }
 }

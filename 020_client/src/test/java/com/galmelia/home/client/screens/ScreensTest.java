@@ -1,5 +1,6 @@
 package com.galmelia.home.client.screens;
 
+import com.galmelia.core.client.authentificator.InfoUserServiceFactory;
 import com.galmelia.core.client.PanelCoreEnum;
 import com.galmelia.core.client.PanelCoreFactory;
 import com.galmelia.core.client.PanelCoreInterfaceEnum;
@@ -69,8 +70,10 @@ public class ScreensTest extends HomeClientBase {
         List<String> failed = new ArrayList<String>();
         try {
             signIn();
+            signedIn();
             openEach(user, errors, failed);
             signIn("manager", "CHANGE_ME");
+            signedIn();
             openEach(manager, errors, failed);
         } finally {
             Logger.getLogger("").removeHandler(handler);
@@ -97,5 +100,11 @@ public class ScreensTest extends HomeClientBase {
                 failed.add(panel + ": " + errors);
             }
         }
+    }
+
+    /** waits until the sign-in is done (SwingWorker calls done() from a timer: it may come after the helpers' wait) */
+    private static void signedIn() throws Exception {
+        waitFor(() -> InfoUserServiceFactory.getInfoUserService().getCurrentInfo());
+        waitIdle();
     }
 }

@@ -1,6 +1,8 @@
 package com.galmelia.home.client.vat;
 
+import com.galmelia.core.client.authentificator.InfoUserServiceFactory;
 import com.galmelia.core.client.PanelCoreFactory;
+import com.galmelia.core.client.abstracttable.AbstractTable;
 import com.galmelia.core.client.panelutil.PanelCoreChoiceTextField;
 import com.galmelia.core.client.service.srmi.SrmiFactory;
 import com.galmelia.core.entity.Period;
@@ -17,7 +19,6 @@ import com.galmelia.home.entity.bankaccount.BankAccount;
 import com.galmelia.home.entity.bankaccount.model.BankAccountType;
 import com.galmelia.home.entity.bankingcoordinate.BankingCoordinate;
 import com.galmelia.home.entity.currentimmobilization.CurrentImmobilization;
-import com.galmelia.home.entity.currentimmobilization.FollowCurrentImmobilization;
 import com.galmelia.home.entity.expenditure.Expenditure;
 import com.galmelia.home.entity.expenditure.ExpenditureDetail;
 import com.galmelia.home.entity.expenditure.ExpenditureExpirie;
@@ -28,7 +29,6 @@ import com.galmelia.home.entity.language.LanguageEntity;
 import com.galmelia.home.entity.model.AccessModeType;
 import com.galmelia.home.entity.model.PartType;
 import com.galmelia.home.entity.tier.Tier;
-import com.galmelia.home.entity.vat.FollowVat;
 import com.galmelia.home.entity.vat.Vat;
 import com.galmelia.home.service.bankaccount.BankAccountService;
 import com.galmelia.home.service.currentimmobilization.CurrentImmobilizationService;
@@ -46,6 +46,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.Callable;
 
 import javax.swing.JTable;
 
@@ -63,6 +64,7 @@ public class VatTest extends HomeClientBase {
     @BeforeClass
     public static void signInOnce() throws Throwable {
         signIn();
+        signedIn();
     }
 
     @Test
@@ -76,10 +78,10 @@ public class VatTest extends HomeClientBase {
         shown(PanelHomeFollowVat.class);
         // a rate not used yet is seen among the elements entered
         type("vat", "Testland");
-        assertTrue(rows().isEmpty());
+        assertShows(Arrays.asList(), cells(1, 1));
         String entered = ModelAccessModeType.getInstance().getString(AccessModeType.ELEMENT_ENTER);
         choose("see.elements", entered);
-        assertEquals(Arrays.asList("Reduced rate", "Reduced", "Testland", "7 %"), cells(1, 4));
+        assertShows(Arrays.asList("Reduced rate", "Reduced", "Testland", "7 %"), cells(1, 4));
 
         rowButton(0, "set");
         shown(PanelHomeVat.class);
@@ -89,12 +91,12 @@ public class VatTest extends HomeClientBase {
         shown(PanelHomeFollowVat.class);
         choose("see.elements", entered);
         type("vat", "Testland");
-        assertEquals(Arrays.asList("Reduced rate", "Reduced", "Testland", "8.5 %"), cells(1, 4));
+        assertShows(Arrays.asList("Reduced rate", "Reduced", "Testland", "8.5 %"), cells(1, 4));
         assertNotNull(service(VatService.class).get(8.5));
 
         rowButton(0, "delete");
         answer("yes");
-        assertTrue(rows().isEmpty());
+        assertShows(Arrays.asList(), cells(1, 1));
         assertNull(service(VatService.class).get(8.5));
     }
 
@@ -105,7 +107,7 @@ public class VatTest extends HomeClientBase {
         press("save");
         shown(PanelHomeFollowCurrentImmobilization.class);
         type("current.immobilization", "comp");
-        assertEquals(Arrays.asList("Computer"), cells(1, 1));
+        assertShows(Arrays.asList("Computer"), cells(1, 1));
 
         rowButton(0, "set");
         shown(PanelHomeCurrentImmobilization.class);
@@ -113,13 +115,11 @@ public class VatTest extends HomeClientBase {
         press("save");
         shown(PanelHomeFollowCurrentImmobilization.class);
         type("current.immobilization", "lap");
-        List<FollowCurrentImmobilization> rows = rows();
-        assertEquals(1, rows.size());
-        assertEquals("Laptop", rows.get(0).getEntitled());
+        assertShows(Arrays.asList("Laptop"), cells(1, 1));
 
         rowButton(0, "delete");
         answer("yes");
-        assertTrue(rows().isEmpty());
+        assertShows(Arrays.asList(), cells(1, 1));
     }
 
     @Test
@@ -170,14 +170,10 @@ public class VatTest extends HomeClientBase {
 
         // now used, both are seen among the elements used
         open(PanelHomeEnum.PanelHomeFollowVat);
-        List<FollowVat> vats = rows();
-        assertEquals(1, vats.size());
-        assertEquals(vat.getId(), vats.get(0).getId());
+        assertShows(Arrays.asList("France", "20 %"), cells(3, 4));
         open(PanelHomeEnum.PanelHomeFollowCurrentImmobilization);
         choose("see.elements", ModelCurrentImmobilizationAccessModeType.getInstance().getString(AccessModeType.ELEMENT_USE));
-        List<FollowCurrentImmobilization> immobilizations = rows();
-        assertEquals(1, immobilizations.size());
-        assertEquals("Printer", immobilizations.get(0).getEntitled());
+        assertShows(Arrays.asList("Printer"), cells(1, 1));
     }
 
     /** waits until the screen of the type is shown (a save shows its follow list when done) */
@@ -186,10 +182,21 @@ public class VatTest extends HomeClientBase {
         waitIdle();
     }
 
-    /** the texts of the columns from..to of the rows of the table shown */
-    private static List<String> cells(int from, int to) throws Exception {
-        JTable table = table();
-        return onEdt(() -> {
+    /**
+     * Asserts the screen shows the value, read on the EDT, once its search is done (SwingWorker
+     * calls done() from a timer: it may come after the helpers' wait)
+     */
+    private static void assertShows(Object expected, Callable<Object> shown) throws Exception {
+        for (int i = 0; i < 100 && !expected.equals(onEdt(shown)); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(expected, onEdt(shown));
+    }
+
+    /** the texts of the columns from..to of the rows of the table of the screen shown */
+    private static Callable<Object> cells(int from, int to) {
+        return () -> {
+            JTable table = find(PanelCoreFactory.getInstance().getPanel().getCurrentPanel(), JTable.class, t -> t.getModel() instanceof AbstractTable);
             List<String> cells = new ArrayList<String>();
             for (int row = 0; row < table.getRowCount(); row++) {
                 for (int column = from; column <= to; column++) {
@@ -197,7 +204,7 @@ public class VatTest extends HomeClientBase {
                 }
             }
             return cells;
-        });
+        };
     }
 
     private static Tier tier(String name, PartType partType) throws Exception {
@@ -215,5 +222,11 @@ public class VatTest extends HomeClientBase {
     private static <T extends Serializable> T added(Result result) {
         assertTrue(String.valueOf(result.getMessageKeys()), result.getMessageKeys().isEmpty());
         return (T) result.getResult();
+    }
+
+    /** waits until the sign-in is done (SwingWorker calls done() from a timer: it may come after the helpers' wait) */
+    private static void signedIn() throws Exception {
+        waitFor(() -> InfoUserServiceFactory.getInfoUserService().getCurrentInfo());
+        waitIdle();
     }
 }
