@@ -22,6 +22,7 @@ public class PanelCorePersistLayout extends JPanel {
     /**
      * @param filter the layouts under each other, else side by side
      * @param top the component above the layouts, or null
+     * @param panelCoreGridBagLayouts the layouts, a null one leaving its place empty
      */
     public PanelCorePersistLayout(boolean filter, JComponent top, PanelCoreGridBagLayout... panelCoreGridBagLayouts) {
         setOpaque(false);
