@@ -20,7 +20,26 @@ public class TableModelFollowShoppingList extends AbstractTable<FollowShoppingLi
                     MessageFactory.getMessageService().getBundleStructure("budget.total"),
                     MessageFactory.getMessageService().getBundleStructure("actived"),
                     MessageFactory.getMessageService().getBundleStructure("jtable.action")},
-                new Integer[]{0, 5});
+                new Integer[]{0, 4, 5});
+    }
+
+    /**
+     * The check box of the column actived activates the shopping list (its ticket is shown) or
+     * deactivates it.
+     */
+    @Override
+    public void setValueAt(Object value, int rowIndex, int columnIndex) {
+        if (columnIndex == 4) {
+            try {
+                ShoppingListFactory.getFollowShoppingListService().activated(getValueAt(rowIndex));
+                getValueAt(rowIndex).setActived((Boolean) value);
+                fireTableCellUpdated(rowIndex, columnIndex);
+            } catch (ErrorException ex) {
+                MessageFactory.getMessageService().showMessageErrorException("error.save", TableModelFollowShoppingList.class, ex);
+            }
+        } else {
+            super.setValueAt(value, rowIndex, columnIndex);
+        }
     }
 
     @Override
