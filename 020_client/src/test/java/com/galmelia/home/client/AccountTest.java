@@ -67,6 +67,16 @@ public class AccountTest extends HomeClientBase {
         open(PanelHomeEnum.PanelHomeFollowContact);
         assertSame(PanelCoreFactory.getInstance().getPanelMenu(), current());
         assertTrue(messages().contains(MessageFactory.getMessageService().getBundleMessage("account.expired")));
+
+        // a lost password is answered for the registered login, refused for an unknown one
+        signOut();
+        PanelCoreAuthenticator authenticator = (PanelCoreAuthenticator) PanelCoreFactory.getInstance().getPanelAuthenticator();
+        edt(() -> authenticator.getjTextFieldLogin().setText("jean@galmelia.test"));
+        press("lost.password");
+        assertTrue(messages().contains(MessageFactory.getMessageService().getBundleMessage("message.lost.password")));
+        edt(() -> authenticator.getjTextFieldLogin().setText("nobody@galmelia.test"));
+        press("lost.password");
+        assertFalse(authenticator.getjLabelError().getText().isEmpty());
     }
 
     @Test
