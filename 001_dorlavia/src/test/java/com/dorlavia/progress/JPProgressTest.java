@@ -23,6 +23,8 @@ public class JPProgressTest {
         while (System.currentTimeMillis() < end) {
             for (Window window : Window.getWindows()) {
                 if (window instanceof JPProgress && window.isShowing()) {
+                    // shown within its constructor: wait for the end of the task that builds it
+                    SwingUtilities.invokeAndWait(() -> { });
                     return (JPProgress) window;
                 }
             }
