@@ -9,6 +9,7 @@ import com.galmelia.core.client.abstracttable.AbstractTable;
 import com.galmelia.core.client.authentificator.InfoUserServiceFactory;
 import com.galmelia.core.client.authentificator.PanelCoreAuthenticator;
 import com.galmelia.core.client.panelutil.PanelCoreChoice;
+import com.galmelia.core.client.panelutil.PanelCoreChoiceEntity;
 import com.galmelia.core.client.util.message.MessageFactory;
 import com.galmelia.core.entity.Result;
 import com.galmelia.core.entity.account.Account;
@@ -57,6 +58,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingWorker;
 import javax.swing.Timer;
 import javax.swing.text.JTextComponent;
@@ -67,6 +69,7 @@ import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.junit.BeforeClass;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -569,5 +572,62 @@ public abstract class HomeClientBase {
             }
         }
         return new StackTraceElement[0];
+    }
+
+    /**
+     * Chooses the row of the follow list the title of the field opens in select mode, back in the
+     * form when the field shows it.
+     */
+    public static void pick(String key, int row) throws Exception {
+        JPanel form = current();
+        click(field(PanelCoreChoiceEntity.class, key).getjButtonTitle());
+        selectRow(row);
+        assertSame(form, current());
+        final JTextField text = field(PanelCoreChoiceEntity.class, key).getjTextField();
+        waitFor(() -> text.getText().isEmpty() ? null : text);
+    }
+
+    /** selects the row of the list shown in select mode (again when the list was searched again meanwhile) */
+    public static void selectRow(final int row) throws Exception {
+        JPanel list = current();
+        for (int i = 0; i < 3 && current() == list; i++) {
+            final JTable table = table();
+            waitFor(() -> table.getRowCount() > row ? table : null);
+            edt(() -> table.setRowSelectionInterval(row, row));
+            press("select");
+        }
+    }
+
+    /** @return the screen shown, once it is of the type */
+    public static <P extends JPanel> P screen(final Class<P> type) throws Exception {
+        return waitFor(() -> type.isInstance(shownPanel()) ? type.cast(shownPanel()) : null);
+    }
+
+    private static JPanel shownPanel() {
+        return PanelCoreFactory.getInstance().getPanel().getCurrentPanel();
+    }
+
+    /** @return the rows of the table of the screen shown, once they are n */
+    public static <E> List<E> rows(final int n) throws Exception {
+        waitFor(() -> {
+            JTable table = find(shownPanel(), JTable.class, t -> t.getModel() instanceof AbstractTable);
+            return table != null && table.getRowCount() == n ? table : null;
+        });
+        return rows();
+    }
+
+    /** @return the error the field shows, once shown */
+    public static String error(final PanelCoreChoice field) throws Exception {
+        return waitFor(() -> field.getjLabelError().getText().isEmpty() ? null : field.getjLabelError().getText());
+    }
+
+    /** @return the text of the field */
+    public static String fieldText(String key) throws Exception {
+        final PanelCoreChoice field = field(PanelCoreChoice.class, key);
+        return onEdt(() -> find(field, JTextComponent.class, t -> true).getText());
+    }
+
+    public static String error(String key) {
+        return MessageFactory.getMessageService().getBundleError(key);
     }
 }

@@ -1,12 +1,8 @@
 package com.galmelia.home.client.income;
 
-import com.galmelia.core.client.PanelCoreFactory;
-import com.galmelia.core.client.abstracttable.AbstractTable;
-import com.galmelia.core.client.panelutil.PanelCoreChoice;
 import com.galmelia.core.client.panelutil.PanelCoreChoiceComboBox;
 import com.galmelia.core.client.panelutil.PanelCoreChoiceEntity;
 import com.galmelia.core.client.panelutil.PanelCoreChoiceTextField;
-import com.galmelia.core.client.util.message.MessageFactory;
 import com.galmelia.home.client.HomeClientBase;
 import com.galmelia.home.client.PanelHomeEnum;
 import com.galmelia.home.client.income.income.PanelHomeIncome1;
@@ -33,10 +29,6 @@ import com.galmelia.home.entity.tier.Tier;
 import java.util.Date;
 import java.util.List;
 
-import javax.swing.JPanel;
-import javax.swing.JTable;
-import javax.swing.JTextField;
-import javax.swing.text.JTextComponent;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -77,31 +69,31 @@ public class IncomeTest extends HomeClientBase {
         click(field(PanelCoreChoiceEntity.class, "paid.by").getjButtonTitle());
         List<FollowTier> tiers = rows(1);
         assertEquals("Employer", tiers.get(0).getTierName());
-        select(0);
-        assertEquals("Employer", shown("paid.by"));
+        selectRow(0);
+        assertEquals("Employer", fieldText("paid.by"));
         type("amount", "100");
         press("next.stage");
         screen(PanelHomeIncome2.class);
 
         // details: 60, then the balance left (40) offered
         screen(PanelHomeIncome2.class);
-        assertEquals("100", shown("amount"));
+        assertEquals("100", fieldText("amount"));
         type("amount", "60");
         pick("nature", 0);
         press("add");
         rows(1);
-        assertEquals("40", shown("amount"));
+        assertEquals("40", fieldText("amount"));
         pick("nature", 1);
         press("add");
         rows(2);
-        assertEquals(0, Double.parseDouble(shown("balance")), 0);
+        assertEquals(0, Double.parseDouble(fieldText("balance")), 0);
         press("next.stage");
 
         // an expiry of the whole amount: the wallet chosen sets its payment mode
         screen(PanelHomeIncome3.class);
-        assertEquals("100", shown("amount"));
+        assertEquals("100", fieldText("amount"));
         pick("account", 0);
-        assertEquals("Wallet", shown("account"));
+        assertEquals("Wallet", fieldText("account"));
         assertEquals(mode(IncomePaymentModeType.WALLET), field(PanelCoreChoiceComboBox.class, "mode").getjComboBox().getSelectedItem());
         choose("state", state(IncomePaymentStateType.TO_CASHED));
         press("add");
@@ -127,20 +119,20 @@ public class IncomeTest extends HomeClientBase {
         // opened and raised to 120: a detail and an expiry of the 20 more
         rowButton(0, "set");
         screen(PanelHomeIncome1.class);
-        assertEquals("Employer", shown("paid.by"));
-        assertEquals("100", shown("amount"));
+        assertEquals("Employer", fieldText("paid.by"));
+        assertEquals("100", fieldText("amount"));
         type("amount", "120");
         press("next.stage");
         screen(PanelHomeIncome2.class);
         rows(2);
-        assertEquals(20, Double.parseDouble(shown("balance")), 0);
+        assertEquals(20, Double.parseDouble(fieldText("balance")), 0);
         pick("nature", 0);
         press("add");
         rows(3);
         press("next.stage");
         screen(PanelHomeIncome3.class);
         rows(1);
-        assertEquals("20", shown("amount"));
+        assertEquals("20", fieldText("amount"));
         pick("account", 0);
         press("add");
         rows(2);
@@ -239,63 +231,6 @@ public class IncomeTest extends HomeClientBase {
         rows(1);
         press("save");
         screen(PanelHomeFollowIncomeExpirie.class);
-    }
-
-    /**
-     * Chooses the row of the follow list the title of the field opens in select mode, back in the
-     * form when the field shows it.
-     */
-    private static void pick(String key, int row) throws Exception {
-        JPanel form = current();
-        click(field(PanelCoreChoiceEntity.class, key).getjButtonTitle());
-        select(row);
-        assertSame(form, current());
-        final JTextField text = field(PanelCoreChoiceEntity.class, key).getjTextField();
-        waitFor(() -> text.getText().isEmpty() ? null : text);
-    }
-
-    /** selects the row of the list shown in select mode (again when the list was searched again meanwhile) */
-    private static void select(final int row) throws Exception {
-        JPanel list = current();
-        for (int i = 0; i < 3 && current() == list; i++) {
-            final JTable table = table();
-            waitFor(() -> table.getRowCount() > row ? table : null);
-            edt(() -> table.setRowSelectionInterval(row, row));
-            press("select");
-        }
-    }
-
-    /** @return the screen shown, once it is of the type */
-    private static <P extends JPanel> P screen(final Class<P> type) throws Exception {
-        return waitFor(() -> type.isInstance(shownPanel()) ? type.cast(shownPanel()) : null);
-    }
-
-    private static JPanel shownPanel() {
-        return PanelCoreFactory.getInstance().getPanel().getCurrentPanel();
-    }
-
-    /** @return the rows of the table of the screen shown, once they are n */
-    private static <E> List<E> rows(final int n) throws Exception {
-        waitFor(() -> {
-            JTable table = find(shownPanel(), JTable.class, t -> t.getModel() instanceof AbstractTable);
-            return table != null && table.getRowCount() == n ? table : null;
-        });
-        return rows();
-    }
-
-    /** @return the error the field shows, once shown */
-    private static String error(final PanelCoreChoice field) throws Exception {
-        return waitFor(() -> field.getjLabelError().getText().isEmpty() ? null : field.getjLabelError().getText());
-    }
-
-    /** @return the text of the field */
-    private static String shown(String key) throws Exception {
-        final PanelCoreChoice field = field(PanelCoreChoice.class, key);
-        return onEdt(() -> find(field, JTextComponent.class, t -> true).getText());
-    }
-
-    private static String error(String key) {
-        return MessageFactory.getMessageService().getBundleError(key);
     }
 
     private static String mode(IncomePaymentModeType type) {
