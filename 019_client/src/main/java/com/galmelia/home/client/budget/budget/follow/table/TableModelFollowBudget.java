@@ -14,6 +14,14 @@ import java.util.List;
 public class TableModelFollowBudget extends AbstractTable<FollowBudget> {
 
     public TableModelFollowBudget() {
+        this("budgeting", "real");
+    }
+
+    /**
+     * @param budgeting the key of the title of the budgeted amount column
+     * @param real the key of the title of the real amount column
+     */
+    protected TableModelFollowBudget(String budgeting, String real) {
         super(new String[]{
                     MessageFactory.getMessageService().getBundleStructure("jtable.select"),
                     MessageFactory.getMessageService().getBundleStructure("type"),
@@ -23,8 +31,8 @@ public class TableModelFollowBudget extends AbstractTable<FollowBudget> {
                     MessageFactory.getMessageService().getBundleStructure("sub.category"),
                     MessageFactory.getMessageService().getBundleStructure("from"),
                     MessageFactory.getMessageService().getBundleStructure("to"),
-                    MessageFactory.getMessageService().getBundleStructure("budgeting"),
-                    MessageFactory.getMessageService().getBundleStructure("real"),
+                    MessageFactory.getMessageService().getBundleStructure(budgeting),
+                    MessageFactory.getMessageService().getBundleStructure(real),
                     MessageFactory.getMessageService().getBundleStructure("gap"),
                     MessageFactory.getMessageService().getBundleStructure("jtable.action")},
                 new Integer[]{0, 11});
