@@ -76,7 +76,7 @@ public class BaseDataTest extends HomeClientBase {
         assertFalse(field(PanelCoreChoiceEntity.class, "nature").getjLabelError().getText().isEmpty());
         press("nature");
         seeEntered();
-        select(shown().indexOf("Pets"));
+        selectRow(shown().indexOf("Pets"));
         assertEquals("Pets", field(PanelCoreChoiceEntity.class, "nature").getjTextField().getText());
         press("save");
         seeEntered();
@@ -86,7 +86,7 @@ public class BaseDataTest extends HomeClientBase {
         open(PanelHomeEnum.PanelHomeSubCategory);
         press("category");
         seeEntered();
-        select(shown().indexOf("Pets / Vet"));
+        selectRow(shown().indexOf("Pets / Vet"));
         type("sub.category", "Vaccines");
         press("save");
         seeEntered();
@@ -124,7 +124,7 @@ public class BaseDataTest extends HomeClientBase {
         link(2);
         press("nature");
         seeAll();
-        select(shown().indexOf("Gardens"));
+        selectRow(shown().indexOf("Gardens"));
         labels("Plantes", "Plants");
         press("save");
         seeAll();
@@ -135,7 +135,7 @@ public class BaseDataTest extends HomeClientBase {
         link(2);
         press("category");
         seeAll();
-        select(shown().indexOf("Gardens / Plants"));
+        selectRow(shown().indexOf("Gardens / Plants"));
         labels("Graines", "Seeds");
         press("save");
         seeAll();
@@ -228,13 +228,6 @@ public class BaseDataTest extends HomeClientBase {
     /** Shows in the follow list the elements the user entered (by default: those he uses). */
     private static void seeEntered() throws Exception {
         choose("see.elements", ModelAccessModeType.getInstance().getString(AccessModeType.ELEMENT_ENTER));
-    }
-
-    /** Selects the row of the list opened in select mode and presses its select button. */
-    public static void select(int row) throws Exception {
-        JTable table = table();
-        edt(() -> table.setRowSelectionInterval(row, row));
-        press("select");
     }
 
     /** @return the texts of the rows of the list shown, their columns between the check box and the buttons joined */

@@ -21,7 +21,6 @@ import javax.swing.JTable;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import static com.galmelia.home.client.base.BaseDataTest.select;
 import static com.galmelia.home.client.base.BaseDataTest.shown;
 import static org.junit.Assert.*;
 
@@ -56,10 +55,10 @@ public class ShoppingListTest extends HomeClientBase {
         press("add");
         press("sub.category");
         choose("see.elements", ModelAccessModeType.getInstance().getString(AccessModeType.ELEMENT_BASE));
-        select(shown().indexOf("Housing / Energy / Water"));
+        selectRow(shown().indexOf("Housing / Energy / Water"));
         press("item");
         seeEntered();
-        select(row("Milk / Dairy / "));
+        selectRow(row("Milk / Dairy / "));
         assertEquals("Milk Dairy", field(PanelCoreChoiceEntity.class, "item").getjTextField().getText());
         type("price", "2.50");
         press("add");
