@@ -139,6 +139,8 @@ public class JnlpInstallerTest {
         while (System.currentTimeMillis() < end) {
             for (Window window : Window.getWindows()) {
                 if (type.isInstance(window) && window.isShowing() && !find(window, JTextArea.class).isEmpty()) {
+                    // let the events of its showing run first: JOptionPane resets its value when shown
+                    SwingUtilities.invokeAndWait(() -> { });
                     return window;
                 }
             }
