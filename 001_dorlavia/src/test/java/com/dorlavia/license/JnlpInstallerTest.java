@@ -139,7 +139,9 @@ public class JnlpInstallerTest {
         while (System.currentTimeMillis() < end) {
             for (Window window : Window.getWindows()) {
                 if (type.isInstance(window) && window.isShowing() && !find(window, JTextArea.class).isEmpty()) {
-                    // let the events of its showing run first: JOptionPane resets its value when shown
+                    // let the events of its showing run first: JOptionPane resets its value when shown, and
+                    // the show posts that event a moment after the window is showing
+                    Thread.sleep(300);
                     SwingUtilities.invokeAndWait(() -> { });
                     return window;
                 }
