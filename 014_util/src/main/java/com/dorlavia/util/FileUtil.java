@@ -2,10 +2,10 @@ package com.dorlavia.util;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.logging.Logger;
@@ -49,22 +49,7 @@ public class FileUtil {
         if (destFile.getParentFile() != null) {
             destFile.getParentFile().mkdirs();
         }
-        final InputStream is = new FileInputStream(srcFile);
-        try {
-            final OutputStream os = new FileOutputStream(destFile);
-            try {
-                final byte[] b = new byte[BUFFER_SIZE];
-                int n = is.read(b);
-                while (n >= 0) {
-                    os.write(b, 0, n);
-                    n = is.read(b);
-                }
-            } finally {
-                os.close();
-            }
-        } finally {
-            is.close();
-        }
+        Files.copy(srcFile.toPath(), destFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
         return true;
     }
 

@@ -1,10 +1,10 @@
 package com.dorlavia.util;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Enumeration;
 import java.util.logging.Logger;
 import java.util.zip.ZipEntry;
@@ -12,7 +12,6 @@ import java.util.zip.ZipFile;
 
 public class ZipUtil {
     private static final Logger LOG = Logger.getLogger(ZipUtil.class.getName());
-    private static final int BUFFER_SIZE = 10 * 1024;
     private static ZipUtil theZipUtil;
 
     public static ZipUtil getInstance() {
@@ -44,17 +43,7 @@ public class ZipUtil {
                     LOG.info("UNZIP    -- " + file);
                     final InputStream is = zipFile.getInputStream(entry);
                     try {
-                        final OutputStream os = new FileOutputStream(file);
-                        try {
-                            final byte[] b = new byte[BUFFER_SIZE];
-                            int n = is.read(b);
-                            while (n >= 0) {
-                                os.write(b, 0, n);
-                                n = is.read(b);
-                            }
-                        } finally {
-                            os.close();
-                        }
+                        Files.copy(is, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
                     } finally {
                         is.close();
                     }

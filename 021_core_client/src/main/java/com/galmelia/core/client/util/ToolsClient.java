@@ -6,10 +6,9 @@ import com.dorlavia.util.FileUtil;
 import com.dorlavia.util.ZipUtil;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
+import java.nio.file.Files;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
@@ -33,7 +32,6 @@ import javax.swing.ListSelectionModel;
 public class ToolsClient {
 
     private static final Logger LOG = Logger.getLogger(ToolsClient.class.getName());
-    private static final int BUFFER_SIZE = 10 * 1024;
     private static ToolsClient theToolsClient;
 
     public static ToolsClient getInstance() {
@@ -218,17 +216,7 @@ public class ToolsClient {
             }
         } else if (file.exists()) {
             zipOutputStream.putNextEntry(new ZipEntry(name));
-            InputStream inputStream = new FileInputStream(file);
-            try {
-                byte[] b = new byte[BUFFER_SIZE];
-                int n = inputStream.read(b);
-                while (n >= 0) {
-                    zipOutputStream.write(b, 0, n);
-                    n = inputStream.read(b);
-                }
-            } finally {
-                inputStream.close();
-            }
+            Files.copy(file.toPath(), zipOutputStream);
             zipOutputStream.closeEntry();
         }
     }
