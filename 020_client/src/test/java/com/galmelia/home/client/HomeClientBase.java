@@ -10,16 +10,26 @@ import com.galmelia.core.client.authentificator.InfoUserServiceFactory;
 import com.galmelia.core.client.authentificator.PanelCoreAuthenticator;
 import com.galmelia.core.client.panelutil.PanelCoreChoice;
 import com.galmelia.core.client.panelutil.PanelCoreChoiceEntity;
+import com.galmelia.core.client.service.srmi.SrmiFactory;
 import com.galmelia.core.client.util.message.MessageFactory;
 import com.galmelia.core.entity.Result;
 import com.galmelia.core.entity.account.Account;
 import com.galmelia.core.entity.account.Role;
 import com.galmelia.core.entity.administration.Client;
 import com.galmelia.core.entity.info.Info;
+import com.galmelia.core.entity.pagination.Paginator;
 import com.galmelia.core.entity.user.User;
 import com.galmelia.core.service.account.AccountService;
 import com.galmelia.core.service.administration.AdministrationService;
 import com.galmelia.core.service.redmine.RedmineService;
+import com.galmelia.home.entity.address.Address;
+import com.galmelia.home.entity.model.AccessModeType;
+import com.galmelia.home.entity.model.PartType;
+import com.galmelia.home.entity.nature.Nature;
+import com.galmelia.home.entity.tier.Tier;
+import com.galmelia.home.service.nature.FollowNatureService;
+import com.galmelia.home.service.nature.NatureService;
+import com.galmelia.home.service.tier.TierService;
 import com.galmelia.stubs.administration.AdministrationServiceStub;
 import com.galmelia.stubs.redmine.RedmineServiceStub;
 import com.dorlavia.srmi.Authorization;
@@ -36,6 +46,7 @@ import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.io.File;
+import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
@@ -136,7 +147,8 @@ public abstract class HomeClientBase {
         waitIdle();
     }
 
-    private static Properties config() {
+    /** the settings of the program (where startProgram sets galmelia.server.url) */
+    protected static Properties config() {
         try {
             Field field = Config.class.getDeclaredField("properties");
             field.setAccessible(true);
@@ -144,6 +156,39 @@ public abstract class HomeClientBase {
         } catch (ReflectiveOperationException ex) {
             throw new IllegalStateException(ex);
         }
+    }
+
+    /** waits until the sign-in is done (SwingWorker calls done() from a timer: it may come after the helpers' wait) */
+    public static void signedIn() throws Exception {
+        waitFor(() -> InfoUserServiceFactory.getInfoUserService().getCurrentInfo());
+        waitIdle();
+    }
+
+    /** a proxy of the service, through the program's SRMI client */
+    public static <S> S service(Class<S> type) {
+        return SrmiFactory.getSrmiServiceFactory().createService(type);
+    }
+
+    /** the entity a service call returned, asserting the call had no error */
+    @SuppressWarnings("unchecked")
+    public static <T extends Serializable> T added(Result result) {
+        assertTrue(String.valueOf(result.getMessageKeys()), result.getMessageKeys().isEmpty());
+        return (T) result.getResult();
+    }
+
+    /** a tier added through its service */
+    public static Tier tier(String name, PartType partType) throws Exception {
+        Tier tier = new Tier();
+        tier.setTierName(name);
+        tier.setPartType(partType);
+        tier.setAddress(new Address());
+        return added(service(TierService.class).add(tier));
+    }
+
+    /** a nature of the seeded ones */
+    public static Nature nature(PartType partType) throws Exception {
+        Long id = service(FollowNatureService.class).search(new Paginator(0, 1), "", partType, AccessModeType.EMPTY, null, Locale.ENGLISH).get(0).getId();
+        return service(NatureService.class).get(id);
     }
 
     /**

@@ -2,7 +2,6 @@ package com.galmelia.home.client.bankaccount;
 
 import com.galmelia.core.client.panelutil.PanelCoreChoice;
 import com.galmelia.core.client.panelutil.PanelCoreChoiceEntity;
-import com.galmelia.core.entity.Result;
 import com.galmelia.home.client.HomeClientBase;
 import com.galmelia.home.client.service.bankaccount.BankAccountFactory;
 import com.galmelia.home.client.service.tier.TierFactory;
@@ -23,8 +22,6 @@ import java.util.List;
 import javax.swing.JTable;
 
 import org.junit.BeforeClass;
-
-import static org.junit.Assert.assertTrue;
 
 /**
  * The bank accounts the operations of J10, J11 and J13 move money between, made through their service
@@ -54,14 +51,9 @@ public abstract class BankJobBase extends HomeClientBase {
             bank.setTierName("Bank of " + name);
             bank.setPartType(PartType.BANK);
             bank.setAddress(new Address());
-            account.getBankingCoordinate().setTier((Tier) saved(TierFactory.getTierService().add(bank)));
+            account.getBankingCoordinate().setTier((Tier) added(TierFactory.getTierService().add(bank)));
         }
-        return (BankAccount) saved(BankAccountFactory.getBankAccountService().add(account));
-    }
-
-    protected static Object saved(Result result) {
-        assertTrue(String.valueOf(result.getMessageKeys()), result.getMessageKeys().isEmpty());
-        return result.getResult();
+        return (BankAccount) added(BankAccountFactory.getBankAccountService().add(account));
     }
 
     protected static double balance(BankAccount account) throws Exception {

@@ -57,7 +57,7 @@ public class BankReconciliationTest extends BankJobBase {
         transfer.setPaymentDebtorTransferStateType(PaymentDebtorTransferStateType.TO_SETTLE);
         transfer.setPaymentCreditorTransferStateType(PaymentCreditorTransferStateType.TO_CASHED);
         transfer.setTransferReconciliationType(TransferReconciliationType.NO_RECONCILE);
-        transfer = (Transfer) saved(TransferFactory.getTransferService().add(transfer));
+        transfer = (Transfer) added(TransferFactory.getTransferService().add(transfer));
         assertEquals(500, balance(current), 0.001);
 
         File statement = new File(home, "statement.csv");

@@ -131,11 +131,11 @@ public class BudgetTest extends BankJobBase {
         expirie.setPaymentMode(ExpenditurePaymentModeType.CHECK);
         expirie.setPaymentState(ExpenditurePaymentStateType.TO_SETTLE);
         Expenditure expenditure = new Expenditure();
-        expenditure.setTier((Tier) saved(TierFactory.getTierService().add(shop)));
+        expenditure.setTier((Tier) added(TierFactory.getTierService().add(shop)));
         expenditure.setDateExpenditure(new Date());
         expenditure.setAmount(amount);
         expenditure.setExpenditureDetails(new ArrayList<>(Arrays.asList(detail)));
         expenditure.setExpenditureExpiries(new ArrayList<>(Arrays.asList(expirie)));
-        saved(ExpenditureFactory.getExpenditureService().add(expenditure));
+        added(ExpenditureFactory.getExpenditureService().add(expenditure));
     }
 }

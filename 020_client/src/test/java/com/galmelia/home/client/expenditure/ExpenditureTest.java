@@ -9,7 +9,6 @@ import com.galmelia.core.client.panelutil.PanelCoreChoiceTextField;
 import com.galmelia.core.client.panelutil.PanelCorePeriod;
 import com.galmelia.core.client.util.message.MessageFactory;
 import com.galmelia.core.entity.Period;
-import com.galmelia.core.entity.Result;
 import com.galmelia.core.entity.def.DurationType;
 import com.galmelia.core.entity.pagination.Paginator;
 import com.galmelia.core.tools.ToolsCommon;
@@ -35,8 +34,6 @@ import com.galmelia.home.client.service.expenditure.ExpenditureFactory;
 import com.galmelia.home.client.service.guarantee.GuaranteeFactory;
 import com.galmelia.home.client.service.item.ItemFactory;
 import com.galmelia.home.client.service.nature.NatureFactory;
-import com.galmelia.home.client.service.tier.TierFactory;
-import com.galmelia.home.entity.address.Address;
 import com.galmelia.home.entity.bankaccount.BankAccount;
 import com.galmelia.home.entity.bankingcoordinate.BankingCoordinate;
 import com.galmelia.home.entity.expenditure.Expenditure;
@@ -106,16 +103,6 @@ public class ExpenditureTest extends HomeClientBase {
         kettle.setEntitled("Kettle");
         kettle.setBrand("Brandt");
         assertTrue(ItemFactory.getItemService().add(kettle).getMessageKeys().isEmpty());
-    }
-
-    private static Tier tier(String name, PartType partType) throws Exception {
-        Tier tier = new Tier();
-        tier.setTierName(name);
-        tier.setPartType(partType);
-        tier.setAddress(new Address());
-        Result result = TierFactory.getTierService().add(tier);
-        assertTrue(result.getMessageKeys().isEmpty());
-        return (Tier) result.getResult();
     }
 
     @Test

@@ -1,11 +1,7 @@
 package com.galmelia.home.client.scoreboard;
 
-import com.galmelia.core.client.authentificator.InfoUserServiceFactory;
 import com.galmelia.ae.entity.journalbank.FollowJournalBank;
-import com.galmelia.core.client.service.srmi.SrmiFactory;
 import com.galmelia.core.client.util.ToolsClient;
-import com.galmelia.core.entity.Result;
-import com.galmelia.core.entity.pagination.Paginator;
 import com.galmelia.home.client.HomeClientBase;
 import com.galmelia.home.client.bankaccount.bankaccount.model.ModelBankAccountType;
 import com.galmelia.home.client.PanelHomeEnum;
@@ -26,7 +22,6 @@ import com.galmelia.home.entity.income.IncomeDetail;
 import com.galmelia.home.entity.income.IncomeExpirie;
 import com.galmelia.home.entity.income.model.IncomePaymentModeType;
 import com.galmelia.home.entity.income.model.IncomePaymentStateType;
-import com.galmelia.home.entity.model.AccessModeType;
 import com.galmelia.home.entity.model.PartType;
 import com.galmelia.home.entity.model.PaymentStateType;
 import com.galmelia.home.entity.nature.Nature;
@@ -35,18 +30,13 @@ import com.galmelia.home.entity.tier.Tier;
 import com.galmelia.home.service.bankaccount.BankAccountService;
 import com.galmelia.home.service.expenditure.ExpenditureService;
 import com.galmelia.home.service.income.IncomeService;
-import com.galmelia.home.service.nature.FollowNatureService;
-import com.galmelia.home.service.nature.NatureService;
-import com.galmelia.home.service.tier.TierService;
 
-import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.stream.Collectors;
 
@@ -157,29 +147,6 @@ public class ScoreboardTest extends HomeClientBase {
         return ToolsClient.getInstance().formatDoubleAmount(amount);
     }
 
-    private static <S> S service(Class<S> type) {
-        return SrmiFactory.getSrmiServiceFactory().createService(type);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Serializable> T added(Result result) {
-        assertTrue(String.valueOf(result.getMessageKeys()), result.getMessageKeys().isEmpty());
-        return (T) result.getResult();
-    }
-
-    private static Tier tier(String name, PartType partType) throws Exception {
-        Tier tier = new Tier();
-        tier.setTierName(name);
-        tier.setPartType(partType);
-        return added(service(TierService.class).add(tier));
-    }
-
-    /** a nature of the seeded ones */
-    private static Nature nature(PartType partType) throws Exception {
-        Long id = service(FollowNatureService.class).search(new Paginator(0, 1), "", partType, AccessModeType.EMPTY, null, Locale.ENGLISH).get(0).getId();
-        return service(NatureService.class).get(id);
-    }
-
     private static void income(Tier tier, Nature nature, BankAccount account, double amount) throws Exception {
         IncomeDetail detail = new IncomeDetail();
         detail.setNature(nature);
@@ -222,11 +189,5 @@ public class ScoreboardTest extends HomeClientBase {
         expenditure.setExpenditureDetails(new ArrayList<>(Arrays.asList(detail)));
         expenditure.setExpenditureExpiries(new ArrayList<>(Arrays.asList(expirie)));
         added(service(ExpenditureService.class).add(expenditure));
-    }
-
-    /** waits until the sign-in is done (SwingWorker calls done() from a timer: it may come after the helpers' wait) */
-    private static void signedIn() throws Exception {
-        waitFor(() -> InfoUserServiceFactory.getInfoUserService().getCurrentInfo());
-        waitIdle();
     }
 }

@@ -1,13 +1,9 @@
 package com.galmelia.home.client.screens;
 
-import com.galmelia.core.client.authentificator.InfoUserServiceFactory;
-import com.dorlavia.util.Config;
 import com.galmelia.home.client.HomeClientBase;
 import com.galmelia.home.client.PanelHomeEnum;
 
-import com.galmelia.core.client.service.srmi.SrmiFactory;
 import com.galmelia.core.client.util.ToolsClient;
-import com.galmelia.core.entity.pagination.Paginator;
 import com.galmelia.home.entity.bankaccount.BankAccount;
 import com.galmelia.home.entity.bankaccount.model.BankAccountType;
 import com.galmelia.home.entity.bankingcoordinate.BankingCoordinate;
@@ -16,18 +12,12 @@ import com.galmelia.home.entity.expenditure.ExpenditureDetail;
 import com.galmelia.home.entity.expenditure.ExpenditureExpirie;
 import com.galmelia.home.entity.expenditure.model.ExpenditurePaymentModeType;
 import com.galmelia.home.entity.expenditure.model.ExpenditurePaymentStateType;
-import com.galmelia.home.entity.model.AccessModeType;
 import com.galmelia.home.entity.model.PartType;
 import com.galmelia.home.entity.tier.Tier;
 import com.galmelia.home.service.bankaccount.BankAccountService;
 import com.galmelia.home.service.expenditure.ExpenditureService;
-import com.galmelia.home.service.nature.FollowNatureService;
-import com.galmelia.home.service.nature.NatureService;
-import com.galmelia.home.service.tier.TierService;
 
-import java.lang.reflect.Field;
 import java.util.Date;
-import java.util.Locale;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -82,20 +72,16 @@ public class EditionTest extends HomeClientBase {
 
     /** an expenditure of the amount to settle, through the services */
     private static void addExpenditure(double amount) throws Exception {
-        Tier shop = new Tier();
-        shop.setTierName("Grocer");
-        shop.setPartType(PartType.EXPENDITURE);
-        shop = (Tier) service(TierService.class).add(shop).getResult();
+        Tier shop = tier("Grocer", PartType.EXPENDITURE);
         BankAccount account = new BankAccount();
         account.setNameBankAccount("Current");
         account.setBankAccountType(BankAccountType.CURRENT);
         account.setDateBalance(new Date());
         account.setBankingCoordinate(new BankingCoordinate());
         account.getBankingCoordinate().setTier(shop);
-        account = (BankAccount) service(BankAccountService.class).add(account).getResult();
+        account = added(service(BankAccountService.class).add(account));
         ExpenditureDetail detail = new ExpenditureDetail();
-        detail.setNature(service(NatureService.class).get(service(FollowNatureService.class)
-                .search(new Paginator(0, 1), "", PartType.EXPENDITURE, AccessModeType.EMPTY, null, Locale.ENGLISH).get(0).getId()));
+        detail.setNature(nature(PartType.EXPENDITURE));
         detail.setAmount(amount);
         detail.setQuantity(1d);
         detail.setAmountTotal(amount);
@@ -112,7 +98,7 @@ public class EditionTest extends HomeClientBase {
         expenditure.setExpenditureDetails(new ArrayList<>(Arrays.asList(detail)));
         expenditure.setExpenditureExpiries(new ArrayList<>(Arrays.asList(expirie)));
         expenditure.setAmountTTC(amount);
-        assertTrue(service(ExpenditureService.class).add(expenditure).getMessageKeys().isEmpty());
+        added(service(ExpenditureService.class).add(expenditure));
     }
 
     /** the texts of the cells of the table (on the EDT) */
@@ -148,22 +134,5 @@ public class EditionTest extends HomeClientBase {
             }
             return headers;
         });
-    }
-
-    private static <S> S service(Class<S> type) {
-        return SrmiFactory.getSrmiServiceFactory().createService(type);
-    }
-
-    /** the settings of the program (as HomeClientBase sets galmelia.server.url) */
-    private static Properties config() throws ReflectiveOperationException {
-        Field field = Config.class.getDeclaredField("properties");
-        field.setAccessible(true);
-        return (Properties) field.get(Config.getDefaultInstance());
-    }
-
-    /** waits until the sign-in is done (SwingWorker calls done() from a timer: it may come after the helpers' wait) */
-    private static void signedIn() throws Exception {
-        waitFor(() -> InfoUserServiceFactory.getInfoUserService().getCurrentInfo());
-        waitIdle();
     }
 }

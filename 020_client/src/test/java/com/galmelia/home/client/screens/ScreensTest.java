@@ -1,6 +1,5 @@
 package com.galmelia.home.client.screens;
 
-import com.galmelia.core.client.authentificator.InfoUserServiceFactory;
 import com.galmelia.core.client.PanelCoreEnum;
 import com.galmelia.core.client.PanelCoreFactory;
 import com.galmelia.core.client.PanelCoreInterfaceEnum;
@@ -100,11 +99,5 @@ public class ScreensTest extends HomeClientBase {
                 failed.add(panel + ": " + errors);
             }
         }
-    }
-
-    /** waits until the sign-in is done (SwingWorker calls done() from a timer: it may come after the helpers' wait) */
-    private static void signedIn() throws Exception {
-        waitFor(() -> InfoUserServiceFactory.getInfoUserService().getCurrentInfo());
-        waitIdle();
     }
 }

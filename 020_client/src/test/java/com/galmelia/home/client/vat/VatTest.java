@@ -1,12 +1,9 @@
 package com.galmelia.home.client.vat;
 
-import com.galmelia.core.client.authentificator.InfoUserServiceFactory;
 import com.galmelia.core.client.PanelCoreFactory;
 import com.galmelia.core.client.abstracttable.AbstractTable;
 import com.galmelia.core.client.panelutil.PanelCoreChoiceTextField;
-import com.galmelia.core.client.service.srmi.SrmiFactory;
 import com.galmelia.core.entity.Period;
-import com.galmelia.core.entity.Result;
 import com.galmelia.core.entity.pagination.Paginator;
 import com.galmelia.home.client.HomeClientBase;
 import com.galmelia.home.client.PanelHomeEnum;
@@ -35,12 +32,8 @@ import com.galmelia.home.service.currentimmobilization.CurrentImmobilizationServ
 import com.galmelia.home.service.currentimmobilization.FollowCurrentImmobilizationService;
 import com.galmelia.home.service.expenditure.ExpenditureService;
 import com.galmelia.home.service.journalvat.FollowJournalVatService;
-import com.galmelia.home.service.nature.FollowNatureService;
-import com.galmelia.home.service.nature.NatureService;
-import com.galmelia.home.service.tier.TierService;
 import com.galmelia.home.service.vat.VatService;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -134,8 +127,7 @@ public class VatTest extends HomeClientBase {
         printer = added(service(CurrentImmobilizationService.class).add(printer));
         Tier shop = tier("Office shop", PartType.EXPENDITURE);
         ExpenditureDetail detail = new ExpenditureDetail();
-        detail.setNature(service(NatureService.class).get(service(FollowNatureService.class)
-                .search(new Paginator(0, 1), "", PartType.EXPENDITURE, AccessModeType.EMPTY, null, Locale.ENGLISH).get(0).getId()));
+        detail.setNature(nature(PartType.EXPENDITURE));
         detail.setVat(vat);
         detail.setCurrentImmobilization(printer);
         detail.setAmount(240d);
@@ -205,28 +197,5 @@ public class VatTest extends HomeClientBase {
             }
             return cells;
         };
-    }
-
-    private static Tier tier(String name, PartType partType) throws Exception {
-        Tier tier = new Tier();
-        tier.setTierName(name);
-        tier.setPartType(partType);
-        return added(service(TierService.class).add(tier));
-    }
-
-    private static <S> S service(Class<S> type) {
-        return SrmiFactory.getSrmiServiceFactory().createService(type);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Serializable> T added(Result result) {
-        assertTrue(String.valueOf(result.getMessageKeys()), result.getMessageKeys().isEmpty());
-        return (T) result.getResult();
-    }
-
-    /** waits until the sign-in is done (SwingWorker calls done() from a timer: it may come after the helpers' wait) */
-    private static void signedIn() throws Exception {
-        waitFor(() -> InfoUserServiceFactory.getInfoUserService().getCurrentInfo());
-        waitIdle();
     }
 }
