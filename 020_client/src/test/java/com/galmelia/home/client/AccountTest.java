@@ -12,6 +12,8 @@ import com.galmelia.core.entity.info.Info;
 import com.galmelia.core.entity.payment.Payment;
 import com.galmelia.core.service.info.InfoService;
 import com.galmelia.core.service.payment.PaymentService;
+import com.dorlavia.paypal.PayPalFormUtil;
+import com.dorlavia.util.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -19,9 +21,13 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import javax.swing.JComboBox;
-import javax.swing.JLabel;
 import javax.swing.JTextField;
 
 import org.junit.Test;
@@ -53,12 +59,17 @@ public class AccountTest extends HomeClientBase {
         signOut();
         PanelCoreRegistration registration = open(com.galmelia.core.client.PanelCoreEnum.PanelCoreRegistration);
         edt(() -> registration.refreshCatcha());
-        fill(registration, "Jean@galmelia.test", "secret1", "wrong");
+        fill(registration, "Jean@galmelia.test", "Jean@galmelia.test", "secret1", "wrong");
         press("register");
         assertTrue(registration.getjLabelError().getText().contains(MessageFactory.getMessageService().getBundleError("error.captcha")));
         assertSame(registration, current());
+        // the e-mail typed again must be the same
+        fill(registration, "Jean@galmelia.test", "", "secret1", lastCaptchaAnswer());
+        press("register");
+        assertTrue(registration.getjLabelError().getText().contains(MessageFactory.getMessageService().getBundleError("error.re.login")));
+        assertSame(registration, current());
 
-        fill(registration, "Jean@galmelia.test", "secret1", lastCaptchaAnswer());
+        fill(registration, "Jean@galmelia.test", "Jean@galmelia.test", "secret1", lastCaptchaAnswer());
         press("register");
         assertEquals("jean@galmelia.test", ((PanelCoreAuthenticator) current()).getjTextFieldLogin().getText().toLowerCase());
 
@@ -80,29 +91,54 @@ public class AccountTest extends HomeClientBase {
     }
 
     @Test
-    public void paymentOfAnExpiredAccountIsRefused() throws Throwable {
+    public void offerOfAnExpiredAccountOpensThePayPalFormAndItsPaymentIsRefused() throws Throwable {
         createAccount("late@galmelia.test", new Date(System.currentTimeMillis() - 3 * 24 * 3600 * 1000L));
         assertTrue(signIn("late@galmelia.test", PASSWORD).isExpired());
         // the third link of the menu: the payment, which an expired account may open
         click(PanelCoreFactory.getInstance().getPanelMessage().getjButtonLink3());
         PanelCorePayment payment = (PanelCorePayment) current();
-        // the billing stand-in offers nothing: no PayPal form is opened
-        assertNull(find(payment, JComboBox.class, c -> true).getSelectedItem());
-        press("buy");
-        assertTrue(find(payment, JLabel.class, label -> label.getText().equals(
-                MessageFactory.getMessageService().getBundleError("error.offer"))).isShowing());
+        // the offers of the billing stand-in: the one chosen opens the PayPal form of its amount
+        JComboBox<?> offers = find(payment, JComboBox.class, c -> true);
+        waitFor(() -> offers.getItemCount() == 2 ? offers : null);
+        edt(() -> offers.setSelectedIndex(1));
+        List<String> opened = new CopyOnWriteArrayList<String>();
+        Handler handler = new Handler() {
+
+            @Override
+            public void publish(LogRecord record) {
+                opened.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger.getLogger(PayPalFormUtil.class.getName()).addHandler(handler);
+        Logger.getLogger(PayPalFormUtil.class.getName()).setLevel(Level.INFO);
+        try {
+            press("buy");
+            waitFor(() -> opened.isEmpty() ? null : opened);
+        } finally {
+            Logger.getLogger(PayPalFormUtil.class.getName()).removeHandler(handler);
+        }
+        assertTrue(opened.get(0), opened.get(0).startsWith(Config.getDefaultInstance().get("paypal.url") + "/?cmd=_xclick"));
+        assertTrue(opened.get(0), opened.get(0).contains("&amount=25.0&") && opened.get(0).contains("&item_name=Galmelia+Home+-+1+year"));
         // and answers a payment unpaid
         Result<?> result = SrmiFactory.getSrmiServiceFactory().createService(PaymentService.class).add(new Payment());
         assertEquals("error.payment", result.getMessageKeys().get(0).getKey());
         assertTrue(SrmiFactory.getSrmiServiceFactory().createService(InfoService.class).refresh().isExpired());
     }
 
-    /** Types the login (twice), the password (twice) and the answer of the captcha. */
-    private static void fill(PanelCoreRegistration registration, String login, String password, String answer) throws Exception {
+    /** Types the login, the login again, the password (twice) and the answer of the captcha. */
+    private static void fill(PanelCoreRegistration registration, String login, String reLogin, String password, String answer) throws Exception {
         edt(() -> {
             List<JTextField> fields = new ArrayList<JTextField>();
             find(registration, JTextField.class, field -> !fields.add(field));
-            String[] values = {login, login, password, password, answer};
+            String[] values = {login, reLogin, password, password, answer};
             for (int i = 0; i < values.length; i++) {
                 fields.get(i).setText(values[i]);
             }

@@ -3,8 +3,9 @@
  * through com.galmelia.core.service.administration.AdministrationService, which cannot be had.
  * It makes real captchas and registers accounts, but grants no time: the client of a new
  * account expires the day before its registration (Client.isExpired allows the expiration day
- * itself), so a fresh account is expired until paid; and billing answers unpaid: a payment is
- * refused, no promotion, no payment found. It keeps what it knows in memory.
+ * itself), so a fresh account is expired until paid; and billing answers unpaid: it lists its own
+ * offers (OFFERS), but a payment is refused, no promotion, no payment found. It keeps what it
+ * knows in memory.
  */
 package com.galmelia.stubs.administration;
 
@@ -15,6 +16,7 @@ import com.galmelia.core.entity.account.Account;
 import com.galmelia.core.entity.account.Role;
 import com.galmelia.core.entity.administration.Client;
 import com.galmelia.core.entity.news.News;
+import com.galmelia.core.entity.pagination.PaginableList;
 import com.galmelia.core.entity.pagination.Paginator;
 import com.galmelia.core.entity.payment.FollowPayment;
 import com.galmelia.core.entity.payment.FollowPaymentType;
@@ -30,6 +32,7 @@ import com.dorlavia.captcha.CaptchaFactory;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -54,6 +57,11 @@ public class AdministrationServiceStub implements AdministrationService {
     /** Registered users by login, and their clients by client key **/
     private final Map<String, User> users = new ConcurrentHashMap<String, User>();
     private final Map<String, Client> clients = new ConcurrentHashMap<String, Client>();
+
+    /** The offers of Galmelia: entitled, amount, months of licence **/
+    private static final List<PaymentType> OFFERS = Arrays.asList(
+            offer(1L, "Galmelia Home - 6 months", 15d, 6),
+            offer(2L, "Galmelia Home - 1 year", 25d, 12));
 
     @Override
     public Captcha getCaptcha() throws ErrorException {
@@ -83,6 +91,7 @@ public class AdministrationServiceStub implements AdministrationService {
         } else {
             listError.addAll(UserFactory.getUserService().verify(user));
             listError.addAll(UserFactory.getUserService().verifyPassword(user));
+            listError.addAll(UserFactory.getUserService().verifyReLogin(user));
             if (users.containsKey(user.getLogin())) {
                 listError.add(new MessageKey("error.login.exist"));
             }
@@ -186,11 +195,23 @@ public class AdministrationServiceStub implements AdministrationService {
 
     @Override
     public List<FollowPaymentType> searchFollowPaymentType(final Paginator paginator, final Object[] params) throws ErrorException {
-        return new ArrayList<FollowPaymentType>();
+        int count = paginator.getElementCountByPage();
+        Paginator page = new Paginator(paginator.getPage(), count, (OFFERS.size() + count - 1) / count);
+        List<FollowPaymentType> list = new ArrayList<FollowPaymentType>();
+        int first = page.getPage() * count;
+        for (PaymentType offer : OFFERS.subList(first, Math.min(first + count, OFFERS.size()))) {
+            list.add(follow(offer));
+        }
+        return new PaginableList<FollowPaymentType>(list, page, null);
     }
 
     @Override
     public PaymentType getPaymentType(final FollowPaymentType followEntity) throws ErrorException {
+        for (PaymentType offer : OFFERS) {
+            if (offer.getId().equals(followEntity.getId())) {
+                return offer;
+            }
+        }
         return null;
     }
 
@@ -238,12 +259,12 @@ public class AdministrationServiceStub implements AdministrationService {
 
     @Override
     public FollowPaymentType getDefaultFollowPaymentType(final Client client) {
-        return null;
+        return follow(OFFERS.get(0));
     }
 
     @Override
     public FollowPaymentType getDefaultFollowPaymentType(final Client client, final String apiKey) {
-        return null;
+        return follow(OFFERS.get(0));
     }
 
     private List<MessageKey> knownLogin(final User user) {
@@ -256,6 +277,25 @@ public class AdministrationServiceStub implements AdministrationService {
 
     private Client getKnownClient(final Client client) {
         return client.getClientKey() == null ? null : clients.get(client.getClientKey());
+    }
+
+    private static PaymentType offer(final Long id, final String entitled, final double amount, final int nbMonth) {
+        PaymentType offer = new PaymentType();
+        offer.setId(id);
+        offer.setEntitled(entitled);
+        offer.setAmount(amount);
+        offer.setNbMonth(nbMonth);
+        return offer;
+    }
+
+    /** The row of the offer in a follow list **/
+    private static FollowPaymentType follow(final PaymentType offer) {
+        FollowPaymentType follow = new FollowPaymentType();
+        follow.setId(offer.getId());
+        follow.setEntitled(offer.getEntitled());
+        follow.setAmount(offer.getAmount());
+        follow.setNbMonth(offer.getNbMonth());
+        return follow;
     }
 
     /** A new client, so that what the caller saves is never the one kept here **/
