@@ -68,8 +68,10 @@ public class BankAccountTest extends HomeClientBase {
         assertTrue(current() instanceof PanelHomeBankAccount);
         assertEquals("Joint account", field(PanelCoreChoiceTextField.class, "name").getjTextField().getText());
         type("name", "Main account");
+        choose("type", ModelBankAccountType.getInstance().getString(BankAccountType.CARD));
         press("save");
         assertEquals("Main account", ((FollowBankAccount) rows().get(0)).getNameBankAccount());
+        assertEquals(BankAccountType.CARD, BankAccountFactory.getFollowBankAccountService().get(accounts.get(0)).getBankAccountType());
 
         // a card of the account, chosen in the account follow list
         open(PanelHomeEnum.PanelHomeBankCard);

@@ -1,7 +1,9 @@
 package com.galmelia.home.client.bankaccount;
 
 import com.galmelia.core.client.panelutil.PanelCoreChoiceComboBox;
+import com.galmelia.core.client.panelutil.PanelCoreButtonAmountOrNumber;
 import com.galmelia.core.client.panelutil.PanelCoreChoiceEntity;
+import com.galmelia.core.client.util.ToolsClient;
 import com.galmelia.home.client.PanelHomeEnum;
 import com.galmelia.home.client.bankaccount.bankreconciliation.PanelHomeBankReconciliation2;
 import com.galmelia.home.client.service.transfer.TransferFactory;
@@ -86,6 +88,11 @@ public class BankReconciliationTest extends BankJobBase {
         assertEquals(BankReconciliationType.RECONCILIATION_FAIL, rows.get(1).getBankReconciliationType());
         assertEquals(1500, rows.get(2).getCashed(), 0.001);
         assertEquals(BankReconciliationType.RECONCILIATION_FAIL, rows.get(2).getBankReconciliationType());
+        // the totals of the statement under its lines
+        for (String total : new String[]{text("debit") + " : " + ToolsClient.getInstance().formatDoubleAmount(100d),
+                text("credit") + " : " + ToolsClient.getInstance().formatDoubleAmount(1500d)}) {
+            assertNotNull(total, find(current(), PanelCoreButtonAmountOrNumber.class, button -> button.getText().equals(total)));
+        }
 
         // the line found nowhere: a transfer made from it, then the line is matched
         newInvoice(1, "transfer.withdrawal");

@@ -2,6 +2,7 @@ package com.galmelia.home.client.taxe;
 
 import com.galmelia.core.client.panelutil.PanelCoreChoiceComboBox;
 import com.galmelia.core.client.panelutil.PanelCoreChoiceEntity;
+import com.galmelia.core.client.panelutil.PanelCoreFilterEntity;
 import com.galmelia.home.client.HomeClientBase;
 import com.galmelia.home.client.PanelHomeEnum;
 import com.galmelia.home.client.PanelHomeFactory;
@@ -115,6 +116,7 @@ public class TaxeTest extends HomeClientBase {
         rows(1);
         assertEquals(20, Double.parseDouble(fieldText("balance")), 0);
         pick("nature", 0);
+        pick("category", 0);
         press("add");
         rows(2);
         press("next.stage");
@@ -133,6 +135,16 @@ public class TaxeTest extends HomeClientBase {
         Taxe taxe = (Taxe) TaxeFactory.getFollowTaxeService().get(taxes.get(0));
         assertEquals(2, taxe.getTaxeDetails().size());
         assertEquals(2, taxe.getTaxeExpiries().size());
+
+        // the detail list filtered on the category of the second detail, then opened again unfiltered
+        open(PanelHomeEnum.PanelHomeFollowTaxeDetail);
+        rows(2);
+        click(field(PanelCoreFilterEntity.class, "category").getjButtonTitle());
+        selectRow(0);
+        rows(1);
+        open(PanelHomeEnum.PanelHomeFollowTaxeDetail);
+        rows(2);
+        open(PanelHomeEnum.PanelHomeFollowTaxe);
 
         rowButton(0, "delete");
         press("yes");

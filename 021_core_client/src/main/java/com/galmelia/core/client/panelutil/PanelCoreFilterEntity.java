@@ -11,6 +11,8 @@ import javax.swing.JTextField;
 public class PanelCoreFilterEntity extends PanelCoreChoice {
 
     private final JTextField jTextField = new JTextField(12);
+    /** true while reset() runs the reset action, which may reset the field again (setObject(null)) */
+    private boolean resetting;
 
     public PanelCoreFilterEntity(String title) {
         super(title, false, true);
@@ -22,8 +24,19 @@ public class PanelCoreFilterEntity extends PanelCoreChoice {
         return jTextField;
     }
 
+    /**
+     * Does what the reset button does: removes the entity, not only its text.
+     */
     @Override
     public void reset() {
         jTextField.setText("");
+        if (!resetting) {
+            resetting = true;
+            try {
+                jButtonResetActionPerformed();
+            } finally {
+                resetting = false;
+            }
+        }
     }
 }

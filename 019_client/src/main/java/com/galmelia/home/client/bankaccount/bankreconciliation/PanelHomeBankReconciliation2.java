@@ -317,6 +317,7 @@ public class PanelHomeBankReconciliation2
 							BankReconciliation entity) {
 		setList(entity.getElementBankReconciliation());
 		updateList();
+		calculate();
 		super.setUpdateMode(PanelHomeFactory
 											.getInstance()
 											.getPanelHomeBankReconciliation1()

@@ -20,7 +20,7 @@ public class ModelBankAccountType extends AbstractModel<BankAccountType> {
                     new ModelType(BankAccountType.TITLE, "type.3"),
                     new ModelType(BankAccountType.WALLET, "type.4"),
                     new ModelType(BankAccountType.ELECTRONIC_WALLET, "type.5"),
-                    new ModelType(BankAccountType.ELECTRONIC_WALLET, "type.6")});
+                    new ModelType(BankAccountType.CARD, "type.6")});
     }
 
     protected String getStringType(ModelType modelType) {

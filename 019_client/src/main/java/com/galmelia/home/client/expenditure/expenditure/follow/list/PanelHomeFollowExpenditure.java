@@ -128,7 +128,7 @@ public class PanelHomeFollowExpenditure extends PanelCoreFollow<FollowExpenditur
     @Override
     public void reset() {
         super.setLoad(true);
-        tierFilter.jButtonResetActionPerformed();
+        tierFilter.reset();
         super.resetPanelCoreFollow();
         super.setLoad(false);
         super.getPanelPeriod(PanelHomeEnum.PanelHomeFollowExpenditure).reset();

@@ -449,12 +449,12 @@ public class PanelHomeFollowExpenditureDetail
 	public void reset()
 	{
 		setLoad(true);
-		tierFilter.jButtonResetActionPerformed();
-		itemFilter.jButtonResetActionPerformed();
-		themeFilter.jButtonResetActionPerformed();
-		natureFilter.jButtonResetActionPerformed();
-		categoryFilter.jButtonResetActionPerformed();
-		subCategoryFilter.jButtonResetActionPerformed();
+		tierFilter.reset();
+		itemFilter.reset();
+		themeFilter.reset();
+		natureFilter.reset();
+		categoryFilter.reset();
+		subCategoryFilter.reset();
 		resetPanelCoreFollow();
 		setLoad(false);
 		getPanelPeriod(PanelHomeEnum.PanelHomeFollowExpenditureDetail).reset();

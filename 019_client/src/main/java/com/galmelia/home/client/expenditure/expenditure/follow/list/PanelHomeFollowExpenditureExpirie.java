@@ -375,13 +375,13 @@ public class PanelHomeFollowExpenditureExpirie extends PanelCoreFollow<FollowExp
 	super.resetPanelCoreFollow();
 	super.getPanelPeriod(
 		PanelHomeEnum.PanelHomeFollowExpenditureExpirie).reset();
-	tierFilter.jButtonResetActionPerformed();
-	bankAccountFilter.jButtonResetActionPerformed();
+	tierFilter.reset();
+	bankAccountFilter.reset();
 	paymentIncidentFilter.reset();
 	paymentModeFilter.reset();
 	paymentStateFilter.reset();
 	reconciliationCheck.reset();
-	bankCardFilter.jButtonResetActionPerformed();
+	bankCardFilter.reset();
 	super.setLoad(false);
 	updateList();
     }

@@ -365,11 +365,11 @@ public class PanelHomeFollowGuarantee extends PanelCoreFollow<FollowGuarantee>
     @Override
     public void reset() {
         super.setLoad(true);
-        tierFilter.jButtonResetActionPerformed();
-        itemFilter.jButtonResetActionPerformed();
-        natureFilter.jButtonResetActionPerformed();
-        categoryFilter.jButtonResetActionPerformed();
-        subCategoryFilter.jButtonResetActionPerformed();
+        tierFilter.reset();
+        itemFilter.reset();
+        natureFilter.reset();
+        categoryFilter.reset();
+        subCategoryFilter.reset();
         guaranteeTypeFilter.reset();
         guaranteeAccessType.reset();
         switch (GalmeliaFactory.getGalmeliaService().getGalmeliaType()) {
