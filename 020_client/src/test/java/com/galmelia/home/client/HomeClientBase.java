@@ -23,10 +23,17 @@ import com.galmelia.core.service.account.AccountService;
 import com.galmelia.core.service.administration.AdministrationService;
 import com.galmelia.core.service.redmine.RedmineService;
 import com.galmelia.home.entity.address.Address;
+import com.galmelia.home.entity.bankaccount.BankAccount;
+import com.galmelia.home.entity.expenditure.Expenditure;
+import com.galmelia.home.entity.expenditure.ExpenditureDetail;
+import com.galmelia.home.entity.expenditure.ExpenditureExpirie;
+import com.galmelia.home.entity.expenditure.model.ExpenditurePaymentModeType;
+import com.galmelia.home.entity.expenditure.model.ExpenditurePaymentStateType;
 import com.galmelia.home.entity.model.AccessModeType;
 import com.galmelia.home.entity.model.PartType;
 import com.galmelia.home.entity.nature.Nature;
 import com.galmelia.home.entity.tier.Tier;
+import com.galmelia.home.service.expenditure.ExpenditureService;
 import com.galmelia.home.service.nature.FollowNatureService;
 import com.galmelia.home.service.nature.NatureService;
 import com.galmelia.home.service.tier.TierService;
@@ -52,6 +59,7 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -189,6 +197,34 @@ public abstract class HomeClientBase {
     public static Nature nature(PartType partType) throws Exception {
         Long id = service(FollowNatureService.class).search(new Paginator(0, 1), "", partType, AccessModeType.EMPTY, null, Locale.ENGLISH).get(0).getId();
         return service(NatureService.class).get(id);
+    }
+
+    /**
+     * An expenditure of today (its amount all taxes included too) of one detail on the nature and one
+     * expiry by cheque on the account, settled or to settle, added through its service.
+     */
+    public static void expenditure(Tier tier, Nature nature, BankAccount account, double amount, ExpenditurePaymentStateType state) throws Exception {
+        ExpenditureDetail detail = new ExpenditureDetail();
+        detail.setNature(nature);
+        detail.setAmount(amount);
+        detail.setQuantity(1d);
+        detail.setAmountTotal(amount);
+        ExpenditureExpirie expirie = new ExpenditureExpirie();
+        expirie.setAmount(amount);
+        expirie.setDateExpirie(new Date());
+        expirie.setBankAccount(account);
+        expirie.setPaymentMode(ExpenditurePaymentModeType.CHECK);
+        expirie.setPaymentState(state);
+        expirie.setAmountSettled(state == ExpenditurePaymentStateType.SETTLED ? amount : 0d);
+        expirie.setDateSettled(state == ExpenditurePaymentStateType.SETTLED ? new Date() : null);
+        Expenditure expenditure = new Expenditure();
+        expenditure.setTier(tier);
+        expenditure.setDateExpenditure(new Date());
+        expenditure.setAmount(amount);
+        expenditure.setAmountTTC(amount);
+        expenditure.setExpenditureDetails(new ArrayList<>(Arrays.asList(detail)));
+        expenditure.setExpenditureExpiries(new ArrayList<>(Arrays.asList(expirie)));
+        added(service(ExpenditureService.class).add(expenditure));
     }
 
     /**

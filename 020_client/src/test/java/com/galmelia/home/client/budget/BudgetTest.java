@@ -9,24 +9,14 @@ import com.galmelia.home.client.budget.budget.PanelHomeBudget;
 import com.galmelia.home.client.budget.budget.follow.list.PanelHomeFollowBudget;
 import com.galmelia.home.client.budget.budget.model.ModelBudgetPartType;
 import com.galmelia.home.client.model.ModelAccessModeType;
-import com.galmelia.home.client.service.expenditure.ExpenditureFactory;
 import com.galmelia.home.client.service.nature.NatureFactory;
-import com.galmelia.home.client.service.tier.TierFactory;
-import com.galmelia.home.entity.address.Address;
 import com.galmelia.home.entity.bankaccount.model.BankAccountType;
 import com.galmelia.home.entity.budget.FollowBudget;
-import com.galmelia.home.entity.expenditure.Expenditure;
-import com.galmelia.home.entity.expenditure.ExpenditureDetail;
-import com.galmelia.home.entity.expenditure.ExpenditureExpirie;
-import com.galmelia.home.entity.expenditure.model.ExpenditurePaymentModeType;
 import com.galmelia.home.entity.expenditure.model.ExpenditurePaymentStateType;
 import com.galmelia.home.entity.model.AccessModeType;
 import com.galmelia.home.entity.model.PartType;
 import com.galmelia.home.entity.nature.FollowNature;
-import com.galmelia.home.entity.tier.Tier;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -82,7 +72,9 @@ public class BudgetTest extends BankJobBase {
         assertEquals(0, rows.get(0).getAmountReal(), 0.001);
         assertEquals(nature, table().getValueAt(0, 3));
 
-        expenditure(natures.get(0).getId(), 40);
+        // an expenditure of today on the nature
+        expenditure(tier("Market", PartType.EXPENDITURE), NatureFactory.getNatureService().get(natures.get(0).getId()),
+                account("Current", BankAccountType.CURRENT, 500), 40, ExpenditurePaymentStateType.TO_SETTLE);
         open(PanelHomeEnum.PanelHomeFollowBudget);
         rows = rows();
         assertEquals(40, rows.get(0).getAmountReal(), 0.001);
@@ -111,31 +103,5 @@ public class BudgetTest extends BankJobBase {
         rowButton(0, "delete");
         press("yes");
         assertTrue(rows().isEmpty());
-    }
-
-    /** an expenditure of today on the nature, saved as its three steps save it */
-    private static void expenditure(Long nature, double amount) throws Exception {
-        Tier shop = new Tier();
-        shop.setTierName("Market");
-        shop.setPartType(PartType.EXPENDITURE);
-        shop.setAddress(new Address());
-        ExpenditureDetail detail = new ExpenditureDetail();
-        detail.setNature(NatureFactory.getNatureService().get(nature));
-        detail.setAmount(amount);
-        detail.setQuantity(1d);
-        detail.setAmountTotal(amount);
-        ExpenditureExpirie expirie = new ExpenditureExpirie();
-        expirie.setAmount(amount);
-        expirie.setDateExpirie(new Date());
-        expirie.setBankAccount(account("Current", BankAccountType.CURRENT, 500));
-        expirie.setPaymentMode(ExpenditurePaymentModeType.CHECK);
-        expirie.setPaymentState(ExpenditurePaymentStateType.TO_SETTLE);
-        Expenditure expenditure = new Expenditure();
-        expenditure.setTier((Tier) added(TierFactory.getTierService().add(shop)));
-        expenditure.setDateExpenditure(new Date());
-        expenditure.setAmount(amount);
-        expenditure.setExpenditureDetails(new ArrayList<>(Arrays.asList(detail)));
-        expenditure.setExpenditureExpiries(new ArrayList<>(Arrays.asList(expirie)));
-        added(ExpenditureFactory.getExpenditureService().add(expenditure));
     }
 }

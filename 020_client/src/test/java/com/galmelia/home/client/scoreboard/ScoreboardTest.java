@@ -12,10 +12,6 @@ import com.galmelia.home.client.scoreboard.treasury.PanelHomeTreasury;
 import com.galmelia.home.entity.bankaccount.BankAccount;
 import com.galmelia.home.entity.bankaccount.model.BankAccountType;
 import com.galmelia.home.entity.bankingcoordinate.BankingCoordinate;
-import com.galmelia.home.entity.expenditure.Expenditure;
-import com.galmelia.home.entity.expenditure.ExpenditureDetail;
-import com.galmelia.home.entity.expenditure.ExpenditureExpirie;
-import com.galmelia.home.entity.expenditure.model.ExpenditurePaymentModeType;
 import com.galmelia.home.entity.expenditure.model.ExpenditurePaymentStateType;
 import com.galmelia.home.entity.income.Income;
 import com.galmelia.home.entity.income.IncomeDetail;
@@ -28,7 +24,6 @@ import com.galmelia.home.entity.nature.Nature;
 import com.galmelia.home.entity.ncsanalyse.NcsAnalyse;
 import com.galmelia.home.entity.tier.Tier;
 import com.galmelia.home.service.bankaccount.BankAccountService;
-import com.galmelia.home.service.expenditure.ExpenditureService;
 import com.galmelia.home.service.income.IncomeService;
 
 import java.lang.reflect.Field;
@@ -166,28 +161,5 @@ public class ScoreboardTest extends HomeClientBase {
         income.setIncomeDetails(new ArrayList<>(Arrays.asList(detail)));
         income.setIncomeExpiries(new ArrayList<>(Arrays.asList(expirie)));
         added(service(IncomeService.class).add(income));
-    }
-
-    private static void expenditure(Tier tier, Nature nature, BankAccount account, double amount, ExpenditurePaymentStateType state) throws Exception {
-        ExpenditureDetail detail = new ExpenditureDetail();
-        detail.setNature(nature);
-        detail.setAmount(amount);
-        detail.setQuantity(1d);
-        detail.setAmountTotal(amount);
-        ExpenditureExpirie expirie = new ExpenditureExpirie();
-        expirie.setAmount(amount);
-        expirie.setDateExpirie(new Date());
-        expirie.setBankAccount(account);
-        expirie.setPaymentMode(ExpenditurePaymentModeType.CHECK);
-        expirie.setPaymentState(state);
-        expirie.setAmountSettled(state == ExpenditurePaymentStateType.SETTLED ? amount : 0d);
-        expirie.setDateSettled(state == ExpenditurePaymentStateType.SETTLED ? new Date() : null);
-        Expenditure expenditure = new Expenditure();
-        expenditure.setTier(tier);
-        expenditure.setDateExpenditure(new Date());
-        expenditure.setAmount(amount);
-        expenditure.setExpenditureDetails(new ArrayList<>(Arrays.asList(detail)));
-        expenditure.setExpenditureExpiries(new ArrayList<>(Arrays.asList(expirie)));
-        added(service(ExpenditureService.class).add(expenditure));
     }
 }

@@ -7,15 +7,10 @@ import com.galmelia.core.client.util.ToolsClient;
 import com.galmelia.home.entity.bankaccount.BankAccount;
 import com.galmelia.home.entity.bankaccount.model.BankAccountType;
 import com.galmelia.home.entity.bankingcoordinate.BankingCoordinate;
-import com.galmelia.home.entity.expenditure.Expenditure;
-import com.galmelia.home.entity.expenditure.ExpenditureDetail;
-import com.galmelia.home.entity.expenditure.ExpenditureExpirie;
-import com.galmelia.home.entity.expenditure.model.ExpenditurePaymentModeType;
 import com.galmelia.home.entity.expenditure.model.ExpenditurePaymentStateType;
 import com.galmelia.home.entity.model.PartType;
 import com.galmelia.home.entity.tier.Tier;
 import com.galmelia.home.service.bankaccount.BankAccountService;
-import com.galmelia.home.service.expenditure.ExpenditureService;
 
 import java.util.Date;
 import java.util.ArrayList;
@@ -80,25 +75,7 @@ public class EditionTest extends HomeClientBase {
         account.setBankingCoordinate(new BankingCoordinate());
         account.getBankingCoordinate().setTier(shop);
         account = added(service(BankAccountService.class).add(account));
-        ExpenditureDetail detail = new ExpenditureDetail();
-        detail.setNature(nature(PartType.EXPENDITURE));
-        detail.setAmount(amount);
-        detail.setQuantity(1d);
-        detail.setAmountTotal(amount);
-        ExpenditureExpirie expirie = new ExpenditureExpirie();
-        expirie.setAmount(amount);
-        expirie.setDateExpirie(new Date());
-        expirie.setBankAccount(account);
-        expirie.setPaymentMode(ExpenditurePaymentModeType.CHECK);
-        expirie.setPaymentState(ExpenditurePaymentStateType.TO_SETTLE);
-        Expenditure expenditure = new Expenditure();
-        expenditure.setTier(shop);
-        expenditure.setDateExpenditure(new Date());
-        expenditure.setAmount(amount);
-        expenditure.setExpenditureDetails(new ArrayList<>(Arrays.asList(detail)));
-        expenditure.setExpenditureExpiries(new ArrayList<>(Arrays.asList(expirie)));
-        expenditure.setAmountTTC(amount);
-        added(service(ExpenditureService.class).add(expenditure));
+        expenditure(shop, nature(PartType.EXPENDITURE), account, amount, ExpenditurePaymentStateType.TO_SETTLE);
     }
 
     /** the texts of the cells of the table (on the EDT) */
