@@ -156,17 +156,7 @@ public class TaxeTest extends HomeClientBase {
 
     @Test
     public void creditCardPaymentNeedsABankCard() throws Throwable {
-        open(PanelHomeEnum.PanelHomeTaxe1);
-        pick("paid.to", 0);
-        type("amount", "50");
-        press("next.stage");
-        screen(PanelHomeTaxe2.class);
-        pick("nature", 0);
-        press("add");
-        rows(1);
-        press("next.stage");
-        screen(PanelHomeTaxe3.class);
-        pick("account", 0);
+        toExpiries("50");
         choose("mode", mode(TaxePaymentModeType.CREDIT_CARD));
         press("add");
         // shown by the mode and by the card of its popup
@@ -199,6 +189,19 @@ public class TaxeTest extends HomeClientBase {
      * Enters a taxe of the amount, of one detail and one expiry on the current account, paid so.
      */
     private static void enter(String amount, TaxePaymentModeType mode) throws Exception {
+        toExpiries(amount);
+        choose("mode", mode(mode));
+        press("add");
+        rows(1);
+        press("save");
+        screen(PanelHomeFollowTaxeExpirie.class);
+    }
+
+    /**
+     * Enters a taxe of the amount and one detail, up to its third stage (the expiries) with the current
+     * account chosen.
+     */
+    private static void toExpiries(String amount) throws Exception {
         open(PanelHomeEnum.PanelHomeTaxe1);
         pick("paid.to", 0);
         type("amount", amount);
@@ -210,11 +213,6 @@ public class TaxeTest extends HomeClientBase {
         press("next.stage");
         screen(PanelHomeTaxe3.class);
         pick("account", 0);
-        choose("mode", mode(mode));
-        press("add");
-        rows(1);
-        press("save");
-        screen(PanelHomeFollowTaxeExpirie.class);
     }
 
     private static String mode(TaxePaymentModeType type) {
