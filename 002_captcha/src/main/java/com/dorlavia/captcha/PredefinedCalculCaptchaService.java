@@ -114,6 +114,8 @@ public class PredefinedCalculCaptchaService implements CaptchaService {
             }
         } catch (URISyntaxException ex) {
             LOG.log(Level.SEVERE,  null, ex);
+        } catch (IllegalArgumentException ex) {
+            LOG.log(Level.SEVERE,  path + " is not a directory on the file system", ex);
         }
   
     }
