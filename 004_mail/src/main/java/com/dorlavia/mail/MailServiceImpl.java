@@ -32,14 +32,6 @@ public class MailServiceImpl implements MailService {
         alternative.addBodyPart(plainText);
         BodyPart htmlText = new MimeBodyPart();
         htmlText.setContent(body, "text/html; " + charset);
-        if (related.getCount() != 0) {
-            related.addBodyPart(htmlText, 0);
-            MimeBodyPart tmp = new MimeBodyPart();
-            tmp.setContent(related);
-            alternative.addBodyPart(tmp);
-        } else {
-            alternative.addBodyPart(htmlText);
-        }
 
         if (files != null) {
             for (MailFile mailFile : files) {
@@ -54,8 +46,17 @@ public class MailServiceImpl implements MailService {
                 fileBodyPart.setFileName(mailFile.fileName);
                 fileBodyPart.setDataHandler(new DataHandler(mailFile.path));
                 fileBodyPart.setHeader("Content-ID", name);
-                alternative.addBodyPart(fileBodyPart);
+                related.addBodyPart(fileBodyPart);
             }
+        }
+
+        if (related.getCount() != 0) {
+            related.addBodyPart(htmlText, 0);
+            MimeBodyPart tmp = new MimeBodyPart();
+            tmp.setContent(related);
+            alternative.addBodyPart(tmp);
+        } else {
+            alternative.addBodyPart(htmlText);
         }
     }
 
