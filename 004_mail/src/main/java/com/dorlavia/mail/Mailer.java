@@ -44,8 +44,8 @@ public class Mailer {
             for (Map.Entry<String, String> valueToReplace : valuesToReplace.entrySet()) {
                 String key = valueToReplace.getKey();
                 String value = valueToReplace.getValue();
-                newMailContent =  newMailContent.replaceAll(key, value);
-                newMailSubject = newMailSubject.replaceAll(key, value);
+                newMailContent =  newMailContent.replace(key, value);
+                newMailSubject = newMailSubject.replace(key, value);
             }
         }
 
