@@ -76,7 +76,9 @@ public class PayPalServlet extends HttpServlet {
 
     Date paymentDate = null;
     try {
-      paymentDate = dateFormat.parse(paymentDateString);
+      synchronized (dateFormat) {
+        paymentDate = dateFormat.parse(paymentDateString);
+      }
     } catch (ParseException ex) {
       Logger.getLogger(PayPalServlet.class.getName()).log(Level.SEVERE, null, ex);
     }
