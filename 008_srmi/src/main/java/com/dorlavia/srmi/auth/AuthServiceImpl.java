@@ -15,7 +15,7 @@ public class AuthServiceImpl implements AuthService {
     private final HashMap<String, SrmiSession> contexts = new HashMap<String, SrmiSession>();
 
     @Override
-    public SrmiSession getSession(SrmiCall srmiCall) throws GeneralSecurityException {
+    public synchronized SrmiSession getSession(SrmiCall srmiCall) throws GeneralSecurityException {
         SrmiSession srmiSession = contexts.get(srmiCall.getToken());
         if (Auths.getAuth() != null) {
             if (srmiSession == null) {
@@ -30,7 +30,7 @@ public class AuthServiceImpl implements AuthService {
     }
 
     @Override
-    public SrmiSession authenticate(SrmiCallAuth srmiCallAuth) throws GeneralSecurityException {
+    public synchronized SrmiSession authenticate(SrmiCallAuth srmiCallAuth) throws GeneralSecurityException {
         loggout(srmiCallAuth.getToken());
         AuthContext authContext = null;
         Auth auth = Auths.getAuth();
@@ -45,7 +45,7 @@ public class AuthServiceImpl implements AuthService {
     }
 
     @Override
-    public void loggout(String token) {
+    public synchronized void loggout(String token) {
         contexts.remove(token);
     }
 
