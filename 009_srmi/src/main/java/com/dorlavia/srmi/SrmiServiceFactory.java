@@ -16,7 +16,7 @@ public class SrmiServiceFactory<I extends Throwable> {
     private final SrmiClient srmiClient;
     private final Constructor<I> constructor;
     private final String errorMessage;
-    private static Map<Class, Object> services = new HashMap<Class, Object>();
+    private final Map<Class, Object> services = new HashMap<Class, Object>();
 
     /**
      *
@@ -43,7 +43,7 @@ public class SrmiServiceFactory<I extends Throwable> {
         this(srmiClient, null, null);
     }
 
-    public <T> T createService(Class<T> service) {
+    public synchronized <T> T createService(Class<T> service) {
         Object serviceInstance;
         serviceInstance = getServiceWithoutThrow(service);
         if (serviceInstance == null) {
@@ -54,12 +54,12 @@ public class SrmiServiceFactory<I extends Throwable> {
         return (T) serviceInstance;
     }
 
-    public <T> T removeService(Class<T> service) {
+    public synchronized <T> T removeService(Class<T> service) {
         return (T) services.remove(service);
     }
 
     @SuppressWarnings("unchecked")
-    private static Object getServiceWithoutThrow(Class service) {
+    private Object getServiceWithoutThrow(Class service) {
         return services.get(service);
     }
 
