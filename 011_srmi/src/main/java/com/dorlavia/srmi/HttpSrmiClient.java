@@ -107,7 +107,7 @@ public class HttpSrmiClient extends AbstractSrmiClient {
 
     @Override
     public void authenticate(final Authorization authorization) throws Throwable {
-        if (this.basicAuthorization == null && authorization == null) {
+        if (authorization == null) {
             this.basicAuthorization = null;
         }
         if ((Object) authorization instanceof BasicAuthorization) {
