@@ -111,6 +111,12 @@ public class JPDialogPopup extends JWindow {
 	public static synchronized void showJPDialogPopup(Component content,
 			Component invoker) {
 		if (invoker.isShowing()) {
+			if (theJPDialogPopup != null && theJPDialogPopup.getOwner()
+					!= SwingUtilities.getWindowAncestor(invoker)) {
+				theJPDialogPopup.cancel();
+				theJPDialogPopup.dispose();
+				theJPDialogPopup = null;
+			}
 			if (theJPDialogPopup == null) {
 				theJPDialogPopup = new JPDialogPopup(invoker);
 			}
