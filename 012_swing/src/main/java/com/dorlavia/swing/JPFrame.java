@@ -39,6 +39,9 @@ public class JPFrame extends JFrame {
 	 * @see javax.swing.JFrame#setContentPane(java.awt.Container contentPane)
 	 */
 	public void setContentPane(Container contentPane) {
+		if (realContentPane != null) {
+			centerContentPaneWrapper.remove(realContentPane);
+		}
 		realContentPane = contentPane;
 		
 		centerContentPaneWrapper.add(contentPane,BorderLayout.CENTER);
