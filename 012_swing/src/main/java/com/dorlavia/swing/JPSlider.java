@@ -84,6 +84,7 @@ public class JPSlider extends JSlider {
 	 */
 	public JPSlider() {
 		this.initialize();
+		this.refresh(getValue());
 	}
 	
 	/**
@@ -91,6 +92,7 @@ public class JPSlider extends JSlider {
 	 */
 	public JPSlider(int value) {
 		this.initialize();
+		this.refresh(value);
 		this.setValue(value);
 	}
 	
@@ -134,7 +136,9 @@ public class JPSlider extends JSlider {
 				timerMaximum = new Timer(speedScroll,
 						new ActionListener() {
 							public void actionPerformed(ActionEvent e) {
-								if (mouseIsOut()) {
+								if (!getValueIsAdjusting()) {
+									((Timer) e.getSource()).stop();
+								} else if (mouseIsOut()) {
 									setValueIsAdjusting(false);
 									refresh(getMaximum() - sliderInteval);
 									setValueIsAdjusting(true);
@@ -159,7 +163,9 @@ public class JPSlider extends JSlider {
 				timerMinimum = new Timer(speedScroll,
 						new ActionListener() {
 							public void actionPerformed(ActionEvent e) {
-								if (mouseIsOut()) {
+								if (!getValueIsAdjusting()) {
+									((Timer) e.getSource()).stop();
+								} else if (mouseIsOut()) {
 									setValueIsAdjusting(false);
 									refresh(getMinimum() + sliderInteval);
 									setValueIsAdjusting(true);
