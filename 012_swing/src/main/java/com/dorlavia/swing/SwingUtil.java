@@ -67,10 +67,10 @@ public class SwingUtil {
 		float item = p.x / ecart;
 		
 		if (slider.getOrientation() == JSlider.VERTICAL) {
-			item = p.y / ecart;
+			item = (slider.getInverted() ? p.y : sliderSize - p.y) / ecart;
 		}
 		
-		slider.setValue(Math.round(item + slider.getMinimum()));
+		slider.setValue(Math.round(slider.getMinimum() + Math.round(item) * (slider.getMaximum() - slider.getMinimum()) / spacing));
 
 	}
 }
