@@ -37,13 +37,13 @@ public class FontChooserPanel extends MultiChooserPanel {
 			public void actionPerformed(ActionEvent ae) {
 				FileInputStream fis = null;
 				try {
-					chooser.showOpenDialog(button);
-					file = chooser.getSelectedFile();
-					if (file != null) {
-						fis = new FileInputStream(file);
+					File selected = chooser.showOpenDialog(button) == JFileChooser.APPROVE_OPTION ? chooser.getSelectedFile() : null;
+					if (selected != null) {
+						fis = new FileInputStream(selected);
 						Font font = Font.createFont(Font.TRUETYPE_FONT, fis);
 						font = font.deriveFont(12f);
 						setFont(font);
+						file = selected;
 					}
 				} catch (FontFormatException ex) {
 					Logger.getLogger(MultiChooserPanel.class.getName()).log(Level.INFO, null, ex);
