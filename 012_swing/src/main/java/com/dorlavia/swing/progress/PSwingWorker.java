@@ -7,7 +7,7 @@ import javax.swing.SwingWorker;
 
 public abstract class PSwingWorker<T, V> extends SwingWorker<T, V> {
 
-    private static ProgressBarListener progressBarListener;
+    private ProgressBarListener progressBarListener;
 
     private static final PropertyChangeListener CHANGE_LISTENER = new PropertyChangeListener() {
 
@@ -40,7 +40,7 @@ public abstract class PSwingWorker<T, V> extends SwingWorker<T, V> {
     };
 
     public PSwingWorker(ProgressBarListener progressBarListener) {
-        PSwingWorker.progressBarListener = progressBarListener;
+        this.progressBarListener = progressBarListener;
         addPropertyChangeListener(CHANGE_LISTENER_OTHER);
     }
 
