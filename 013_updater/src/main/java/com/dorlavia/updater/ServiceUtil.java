@@ -249,7 +249,9 @@ public class ServiceUtil {
                         } catch (NoSuchAlgorithmException ex) {
                             getLogger().info(ex.getMessage());
                         }
-                        props.put(pathname, digest);
+                        if (digest != null) {
+                            props.put(pathname, digest);
+                        }
                     }
                 }
             }
