@@ -119,6 +119,8 @@ public class UpdaterService {
                                     if (localFilePath != null) {
                                         util.getLogger().info("already synchronized : " + serverFilePath);
                                     }
+                                } else {
+                                    localFilePath = null;
                                 }
                             }
                             if (util.isJreZippedFile(serverFilePath)) {
