@@ -30,12 +30,18 @@ public class Jre {
 	private double getVersion(String version) {
 		double v = 0d;
 		if (version != null) {
+			if (version.startsWith("1.")) {
+				version = version.substring(2);
+			}
+			int dot = version.indexOf('.');
+			String major = dot < 0 ? version : version.substring(0, dot);
+			version = dot < 0 ? "" : version.substring(dot + 1);
 			version = replaceAll(version, "\\.", "");
 			version = replaceAll(version, "_", "");
 
 
 			try {
-				v = Double.parseDouble(version.substring(0,2) + "." + version.substring(2));
+				v = Double.parseDouble(major + "." + version);
 			} catch (NumberFormatException nfe) {
 
 
