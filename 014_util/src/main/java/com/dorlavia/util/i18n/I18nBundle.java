@@ -43,7 +43,7 @@ public class I18nBundle {
             for (int i = 0; i < otherReplacesValuesAndKeys.length; i += 2) {
                 final String k = otherReplacesValuesAndKeys[i];
                 final String v = otherReplacesValuesAndKeys[i + 1];
-                value = value.replaceAll(k, v);
+                value = value.replace(k, v);
             }
         }
         return value;
