@@ -187,6 +187,9 @@ public class Profile implements Persist<Profile>, Identifiable {
         if (this.access != null) {
             c.setAccess(this.access.cloneDeep());
         }
+        if (this.tiers != null) {
+            c.setTiers(this.tiers.cloneDeep());
+        }
          c.setId(null);
         return c;
     }
