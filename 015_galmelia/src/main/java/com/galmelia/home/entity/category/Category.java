@@ -210,6 +210,9 @@ public class Category implements Persist<Category>, Identifiable {
         if (access != null) {
             o.setAccess(access.cloneDeep());
         }
+        if (localeSecond != null) {
+            o.setLocaleSecond(localeSecond.cloneDeep());
+        }
         o.setId(null);
         return o;
     }

@@ -72,6 +72,9 @@ public class Nature implements Persist<Nature>, Identifiable {
         if (access != null) {
             o.setAccess(access.cloneDeep());
         }
+        if (localeSecond != null) {
+            o.setLocaleSecond(localeSecond.cloneDeep());
+        }
         o.setId(null);
         return o;
     }

@@ -122,6 +122,9 @@ public class SubCategory implements Persist<SubCategory>, Identifiable {
         if (this.access != null) {
             o.setAccess(this.access.cloneDeep());
         }
+        if (this.localeSecond != null) {
+            o.setLocaleSecond(this.localeSecond.cloneDeep());
+        }
         o.setId(null);
         return o;
     }

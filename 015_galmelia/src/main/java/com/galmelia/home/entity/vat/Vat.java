@@ -127,6 +127,15 @@ public class Vat implements Persist<Vat>, Identifiable {
         if (this.access != null) {
             o.setAccess(this.access.cloneDeep());
         }
+        if (this.country != null) {
+            o.setCountry(this.country.cloneDeep());
+        }
+        if (this.designation != null) {
+            o.setDesignation(this.designation.cloneDeep());
+        }
+        if (this.entitled != null) {
+            o.setEntitled(this.entitled.cloneDeep());
+        }
         o.setId(null);
         return o;
     }
