@@ -75,6 +75,10 @@ public class CalculationsTest {
         assertEquals(3.6, result.getTeg(), 0);
         from.add(Calendar.MONTH, 11);
         assertEquals(from.getTime(), result.getDateTo());
+        // an interest-free loan: the capital shared out in equal payments
+        result = ToolsCredit.getInstance().calculate(from.getTime(), 1200d, 12, DurationType.MONTH, 0d, 0d, 0d, 0d);
+        assertEquals(100, result.getPayment(), 0);
+        assertEquals(1200, result.getTotalCredit(), 0);
     }
 
     @Test

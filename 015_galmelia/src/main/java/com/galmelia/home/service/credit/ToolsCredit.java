@@ -53,8 +53,11 @@ public class ToolsCredit {
 			t = ((rateInterest + rateInsurance) / 100) / 12;
 			creditResult.setDateTo(dateTo);
 			creditResult.setNbPayment(durationInMonths);
+			double capitalValue = (capital != null) ? capital : 0;
+			double primeInsuranceValue = (primeInsurance != null) ? primeInsurance : 0;
+			double primeOtherValue = (primeOther != null) ? primeOther : 0;
 			if (durationInMonths > 0)
-				creditResult.setPayment(ToolsCommon.getInstance().round(((capital * (t / (1 - Math.pow(1+t, -durationInMonths)))) + primeInsurance + primeOther), 2));
+				creditResult.setPayment(ToolsCommon.getInstance().round((((t == 0) ? (capitalValue / durationInMonths) : (capitalValue * (t / (1 - Math.pow(1+t, -durationInMonths))))) + primeInsuranceValue + primeOtherValue), 2));
 			creditResult.setTotalCredit(ToolsCommon.getInstance().round((creditResult.getPayment() * durationInMonths), 2));
 		}
 		if (rateInsurance != null) 
@@ -101,8 +104,8 @@ public class ToolsCredit {
 				double credenceAmortized = 0;
 				double capitalRemaining = 0;
 				for (int i=0; i<listDate.size(); i++) {
-					interest = ToolsCommon.getInstance().round(((capitalTmp * (rateInterest / 100 / 12)) + primeOther), 2);
-					insurance = ToolsCommon.getInstance().round(((capitalTmp * (rateInsurance / 100 / 12)) + primeInsurance), 2);
+					interest = ToolsCommon.getInstance().round(((capitalTmp * (rateInterest / 100 / 12)) + ((primeOther != null) ? primeOther : 0)), 2);
+					insurance = ToolsCommon.getInstance().round(((capitalTmp * (rateInsurance / 100 / 12)) + ((primeInsurance != null) ? primeInsurance : 0)), 2);
 					credenceAmortized = ToolsCommon.getInstance().round(creditResult.getPayment() - interest - insurance, 2);
 					capitalRemaining = ToolsCommon.getInstance().round(capitalTmp - credenceAmortized, 2);
 					double restCapitalRemaining = 0; 
