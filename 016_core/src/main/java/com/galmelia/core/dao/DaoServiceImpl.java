@@ -14,6 +14,7 @@ import com.galmelia.core.service.strategy.AccessStrategy;
 import com.galmelia.core.service.strategy.DefaultAccessStrategie;
 import com.dorlavia.util.Config;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.util.Date;
@@ -121,14 +122,17 @@ class DaoServiceImpl implements DaoService {
         InputStream inputStream = DaoServiceImpl.class.getResourceAsStream("/" + clientConfOverride);
         if (inputStream != null) {
             override = true;
+            closeQuietly(inputStream);
         }
         InputStream inputStream1 = DaoServiceImpl.class.getResourceAsStream("/" + clientConfOverride1);
         if (inputStream1 != null) {
             override1 = true;
+            closeQuietly(inputStream1);
         }
         InputStream inputStream2 = DaoServiceImpl.class.getResourceAsStream("/" + clientConfOverride2);
         if (inputStream2 != null) {
             override2 = true;
+            closeQuietly(inputStream2);
         }
 
         if (sessionFactory == null) {
@@ -150,6 +154,14 @@ class DaoServiceImpl implements DaoService {
 
         }
         return sessionFactory;
+    }
+
+    private void closeQuietly(InputStream stream) {
+        try {
+            stream.close();
+        } catch (IOException ex) {
+            LOG.log(Level.FINE, null, ex);
+        }
     }
 
     private AnnotationConfiguration getNewCommonAnnotationConfiguration(String login) {
@@ -454,6 +466,7 @@ class DaoServiceImpl implements DaoService {
 
                 } catch (ErrorException ex) {
                     Logger.getLogger(DaoServiceImpl.class.getName()).log(Level.SEVERE, null, ex);
+                    throw new IllegalStateException("Delete refused", ex);
                 }
 
             }
