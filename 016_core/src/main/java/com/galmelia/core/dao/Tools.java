@@ -25,6 +25,9 @@ public class Tools {
                 if (elements != null && elements.length > 0) {
                     Disjunction disjunction = Restrictions.disjunction();
                     for (String string : elements) {
+                        if (string.isEmpty()) {
+                            continue;
+                        }
                         if (aliasPostalCode != null) {
                             try {
                                 disjunction.add(Restrictions.eq(aliasPostalCode, Integer.parseInt(string)));
