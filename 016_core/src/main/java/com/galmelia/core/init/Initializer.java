@@ -65,26 +65,7 @@ public abstract class Initializer {
 			}
 		}
 			
-		OutputStream outputStreamBdd = null;
-		try {
-			Properties propertiesBdd = new Properties( );
-			propertiesBdd.setProperty( "bdd.version", versionBddCurrent );
-			File fileBdd = new File( pathToBdd );
-			outputStreamBdd = new FileOutputStream( fileBdd );
-			if ( outputStreamBdd != null ) {
-				propertiesBdd.store( outputStreamBdd, "" );
-			}
-		} catch (IOException ex) {
-			LOG.log( Level.SEVERE, null, ex );
-		} finally {
-			try {
-				if ( outputStreamBdd != null ) {
-					outputStreamBdd.close( );
-				}
-			} catch ( IOException ex) {
-				Logger.getLogger( Initializer.class.getName( ) ).log( Level.SEVERE, null, ex );
-			}
-		}
+		boolean bddReady = true;
 		
 		if ( dropIfVersionBdd || !versionBddCurrent.equals( versionBdd ) ) {
 
@@ -164,6 +145,7 @@ public abstract class Initializer {
 	            	getPopulateDatabase().populateDatabaseClient();
 	            }
 			} catch ( SQLException ex ) {
+				bddReady = false;
 				Logger.getLogger( Initializer.class.getName( ) ).log( Level.SEVERE, null, ex );
 			}
 		} else {
@@ -171,6 +153,29 @@ public abstract class Initializer {
             	getPopulateDatabase().prepareDatabaseGalmelia();
             	getPopulateDatabase().prepareDatabaseClient();
             }
+		}
+		
+		if ( bddReady ) {
+			OutputStream outputStreamBdd = null;
+			try {
+				Properties propertiesBdd = new Properties( );
+				propertiesBdd.setProperty( "bdd.version", versionBddCurrent );
+				File fileBdd = new File( pathToBdd );
+				outputStreamBdd = new FileOutputStream( fileBdd );
+				if ( outputStreamBdd != null ) {
+					propertiesBdd.store( outputStreamBdd, "" );
+				}
+			} catch (IOException ex) {
+				LOG.log( Level.SEVERE, null, ex );
+			} finally {
+				try {
+					if ( outputStreamBdd != null ) {
+						outputStreamBdd.close( );
+					}
+				} catch ( IOException ex) {
+					Logger.getLogger( Initializer.class.getName( ) ).log( Level.SEVERE, null, ex );
+				}
+			}
 		}
 		
 	}
