@@ -10,6 +10,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -39,7 +40,7 @@ public class H2DatabaseInitializer implements DatabaseInitializer {
 			connection = getRootConnection(this.url + nameBdd);
             Statement instruction = connection.createStatement( );
             LOG.info( "creating user : " + login );
-	        String createUser = "CREATE USER IF NOT EXISTS "+ login + " PASSWORD '"+password+"' ADMIN";
+	        String createUser = "CREATE USER IF NOT EXISTS "+ quoteIdentifier(login) + " PASSWORD '"+String.valueOf(password).replace("'", "''")+"' ADMIN";
 	        instruction.execute( createUser );
 		} catch ( SQLException ex ) {
 			LOG.log( Level.SEVERE, "create user failed : " + login, ex );
@@ -100,6 +101,13 @@ public class H2DatabaseInitializer implements DatabaseInitializer {
 	
 	private Connection getRootConnection(String url) throws SQLException {
 		return DriverManager.getConnection(url, this.userName, this.password);
+	}
+
+	private static String quoteIdentifier(String name) {
+		if ( name == null || name.matches("[A-Za-z_][A-Za-z0-9_]*") ) {
+			return name;
+		}
+		return "\"" + name.toUpperCase(Locale.ENGLISH).replace("\"", "\"\"") + "\"";
 	}
 
 }
