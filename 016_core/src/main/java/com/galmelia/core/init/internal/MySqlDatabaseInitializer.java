@@ -46,20 +46,20 @@ public class MySqlDatabaseInitializer implements DatabaseInitializer {
 
 			Statement instruction = connection.createStatement( );
 			
-			String stateDatabases = "SELECT SCHEMA_NAME FROM INFORMATION_SCHEMA.SCHEMATA WHERE SCHEMA_NAME='" + bddName + "'";
+			String stateDatabases = "SELECT SCHEMA_NAME FROM INFORMATION_SCHEMA.SCHEMATA WHERE SCHEMA_NAME='" + quoteLiteral(bddName) + "'";
 			if ( instruction.execute(stateDatabases) ) {
 				final java.sql.ResultSet resultsDatabase = instruction.getResultSet();
 
 				if ( !resultsDatabase.next( ) ) {
 					LOG.info( "creating database : " + bddName );
-					instruction.execute( "CREATE DATABASE " + bddName + " DEFAULT CHARACTER SET utf8 COLLATE utf8_bin" );
+					instruction.execute( "CREATE DATABASE " + quoteIdentifier(bddName) + " DEFAULT CHARACTER SET utf8 COLLATE utf8_bin" );
 
-					String createUser = "CREATE USER '" + login +"'@'" + serverName + "' IDENTIFIED BY '" + password + "'";
+					String createUser = "CREATE USER '" + quoteLiteral(login) +"'@'" + quoteLiteral(serverName) + "' IDENTIFIED BY '" + quoteLiteral(password) + "'";
 					instruction.execute( createUser );
 
 					String action = "GRANT SELECT , INSERT , UPDATE , DELETE , CREATE , DROP , INDEX , ALTER";
-					String ressource = " ON `" + bddName + "` . *";
-					String createAccess = action + ressource + " TO '" + login + "'@'" + serverName + "'";
+					String ressource = " ON " + quoteIdentifier(bddName) + " . *";
+					String createAccess = action + ressource + " TO '" + quoteLiteral(login) + "'@'" + quoteLiteral(serverName) + "'";
 					instruction.execute( createAccess );
 
 				} else {
@@ -83,7 +83,7 @@ public class MySqlDatabaseInitializer implements DatabaseInitializer {
 		Statement newStatement = connection.createStatement( );
 		try {
 			LOG.fine( "begin drop : " + nameUser );
-			String createAccess = "DROP USER '" + nameUser +"'@'" + serverName + "'";
+			String createAccess = "DROP USER '" + quoteLiteral(nameUser) +"'@'" + quoteLiteral(serverName) + "'";
 			newStatement.execute( createAccess );
 		} catch ( SQLException se ) {
 			LOG.fine( "drop :" + nameUser + "failed" );
@@ -101,7 +101,7 @@ public class MySqlDatabaseInitializer implements DatabaseInitializer {
 		Statement newStatement = connection.createStatement( );
 		try {
 			LOG.fine( "begin drop : " + name );
-			newStatement.execute( "DROP DATABASE IF EXISTS " + name );
+			newStatement.execute( "DROP DATABASE IF EXISTS " + quoteIdentifier(name) );
 		} catch ( SQLException se ) {
 			LOG.fine( "drop :" + name + "failed" );
 			return;
@@ -113,6 +113,14 @@ public class MySqlDatabaseInitializer implements DatabaseInitializer {
 	
 	private Connection getRootConnection() throws SQLException {
 		return DriverManager.getConnection(this.url, this.userName, this.password);
+	}
+
+	private static String quoteLiteral(String value) {
+		return value.replace("\\", "\\\\").replace("'", "''");
+	}
+
+	private static String quoteIdentifier(String name) {
+		return "`" + name.replace("`", "``") + "`";
 	}
 
 }
