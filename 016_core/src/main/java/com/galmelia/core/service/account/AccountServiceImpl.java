@@ -63,7 +63,9 @@ public class AccountServiceImpl extends AbstractPersistService<Account> implemen
                     listError.add(new MessageKey("error.reference.exist"));
                 }
             }
-            AccountFactory.getAccountDao().updateAccount(account);
+            if (listError.isEmpty()) {
+                AccountFactory.getAccountDao().updateAccount(account);
+            }
         }
         result.setMessageKeys(listError);
         return result;
