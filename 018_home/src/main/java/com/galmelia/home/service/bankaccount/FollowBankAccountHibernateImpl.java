@@ -40,7 +40,7 @@ public class FollowBankAccountHibernateImpl implements FollowBankAccountDao {
 
 
         Criteria criteria = DaoFactory.getDaoService().createCriteria(BankAccount.class);
-        criteria.createAlias("this.bankingCoordinate", "bankingCoordinate");
+        criteria.createAlias("this.bankingCoordinate", "bankingCoordinate", Criteria.LEFT_JOIN);
         criteria.createAlias("bankingCoordinate.tier", "tier", Criteria.LEFT_JOIN);
 
         if (tier != null) {
