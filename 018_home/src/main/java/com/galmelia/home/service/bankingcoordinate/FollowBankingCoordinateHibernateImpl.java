@@ -32,8 +32,12 @@ public class FollowBankingCoordinateHibernateImpl implements FollowBankingCoordi
         Tier tier = null;
         PartType partType = PartType.EMPTY;
         if (objects != null) {
-            tier = (Tier) objects[0];
-            partType = (PartType) objects[1];
+            if (objects.length > 0) {
+                tier = (Tier) objects[0];
+            }
+            if (objects.length > 1) {
+                partType = (PartType) objects[1];
+            }
         }
         Criteria criteria = DaoFactory.getDaoService().createCriteria(BankingCoordinate.class);
         criteria.createAlias("this.tier", "tier", Criteria.LEFT_JOIN);
