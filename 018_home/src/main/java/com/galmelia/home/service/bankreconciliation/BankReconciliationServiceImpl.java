@@ -117,7 +117,7 @@ public class BankReconciliationServiceImpl implements BankReconciliationService 
         List<ElementBankReconciliation> elementBankReconciliationsPas1 = new ArrayList<ElementBankReconciliation>();
         List<ElementBankReconciliation> elementBankReconciliationsPas2 = new ArrayList<ElementBankReconciliation>();
         if (elementBankReconciliations != null) {
-            preProcessElementBankReconciliation(elementBankReconciliations, bankReconciliation, bankReconciliationType, elementBankReconciliationsPas1, true);
+            preProcessElementBankReconciliation(elementBankReconciliations, bankReconciliation, null, elementBankReconciliationsPas1, true);
             preProcessElementBankReconciliation(elementBankReconciliationsPas1, bankReconciliation, bankReconciliationType, elementBankReconciliationsPas2, false);
         }
         bankReconciliation.setElementBankReconciliation(elementBankReconciliationsPas2);
