@@ -161,6 +161,7 @@ public class BudgetServiceImpl
 		if (entity != null
 				&& entity.getRepetition() != null) {
 			if (entity.getRepetition().getDateRepetition() != null
+					&& entity.getRepetition().getFrequencyType() != null
 					&& !entity.getRepetition().getFrequencyType().equals(FrequencyType.NO_REPETITON)
 					&& !entity.getRepetition().getFrequencyType().equals(FrequencyType.EMPTY)) {
 				entity.getRepetition().setNbRepetition(

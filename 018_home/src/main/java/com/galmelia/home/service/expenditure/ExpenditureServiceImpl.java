@@ -266,6 +266,7 @@ public class ExpenditureServiceImpl extends AbstractPersistService<Expenditure>
 
 			if (entity.getRepetition() != null
 					&& entity.getRepetition().getDateRepetition() != null
+					&& entity.getRepetition().getFrequencyType() != null
 					&& !entity.getRepetition().getFrequencyType()
 							.equals(FrequencyType.NO_REPETITON)
 					&& !entity.getRepetition().getFrequencyType()

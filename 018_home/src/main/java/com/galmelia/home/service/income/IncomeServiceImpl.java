@@ -224,7 +224,7 @@ public class IncomeServiceImpl extends AbstractPersistService<Income> implements
 					IncomeFactory.getIncomeExpirieService().init(incomeExpirie);
 				}
 			}
-			if (entity.getRepetition() != null && entity.getRepetition().getDateRepetition() != null && !entity.getRepetition().getFrequencyType().equals(FrequencyType.NO_REPETITON) && !entity.getRepetition().getFrequencyType().equals(FrequencyType.EMPTY)) {
+			if (entity.getRepetition() != null && entity.getRepetition().getDateRepetition() != null && entity.getRepetition().getFrequencyType() != null && !entity.getRepetition().getFrequencyType().equals(FrequencyType.NO_REPETITON) && !entity.getRepetition().getFrequencyType().equals(FrequencyType.EMPTY)) {
 				entity.getRepetition().setNbRepetition(ToolsCommon.getInstance().getNbRepetition(entity.getRepetition().getFrequencyType(), entity.getDateIncome(), entity.getRepetition().getDateRepetition()));
 			}
 		}

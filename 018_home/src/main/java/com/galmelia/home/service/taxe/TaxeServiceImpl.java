@@ -296,6 +296,7 @@ public class TaxeServiceImpl extends AbstractPersistService<Taxe> implements
 				// Date déjà saisie.
 
 				if (entity.getRepetition().getDateRepetition() != null
+						&& entity.getRepetition().getFrequencyType() != null
 						&& !entity.getRepetition().getFrequencyType()
 								.equals(FrequencyType.NO_REPETITON)
 						&& !entity.getRepetition().getFrequencyType()

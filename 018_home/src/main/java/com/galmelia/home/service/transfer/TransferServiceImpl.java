@@ -148,7 +148,7 @@ public class TransferServiceImpl extends AbstractPersistService<Transfer> implem
 				}
 			}
 
-			if (entity.getRepetition() != null && entity.getRepetition().getDateRepetition() != null && !entity.getRepetition().getFrequencyType().equals(FrequencyType.NO_REPETITON)
+			if (entity.getRepetition() != null && entity.getRepetition().getDateRepetition() != null && entity.getRepetition().getFrequencyType() != null && !entity.getRepetition().getFrequencyType().equals(FrequencyType.NO_REPETITON)
 					&& !entity.getRepetition().getFrequencyType().equals(FrequencyType.EMPTY)) {
 				entity.getRepetition()
 						.setNbRepetition(ToolsCommon.getInstance().getNbRepetition(entity.getRepetition().getFrequencyType(), entity.getDateDebit(), entity.getRepetition().getDateRepetition()));
