@@ -62,6 +62,10 @@ public class FollowBudgetHibernateImpl
 			period = (Period) objects[6];
 		}
 
+		if (locale == null) {
+			locale = Locale.ROOT;
+		}
+
 		//BUILD CRITERIA
 		//source criteria
 		final Criteria criteria = DaoFactory
