@@ -58,6 +58,10 @@ public class FollowExpenditureDetailHibernateImpl implements FollowExpenditureDe
 			period = (Period) objects[7];
 		}
 
+		if (locale == null) {
+			locale = Locale.ROOT;
+		}
+
 		Criteria criteria = DaoFactory.getDaoService().createCriteria(Expenditure.class);
 
 		criteria.createAlias("this.expenditureDetails", "expenditureDetail");

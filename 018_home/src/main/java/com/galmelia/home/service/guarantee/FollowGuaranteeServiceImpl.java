@@ -57,6 +57,10 @@ public class FollowGuaranteeServiceImpl extends AbstractFollowService<FollowGuar
             locale = (Locale) objects[7];
             period = (Period) objects[8];
         }
+
+        if (locale == null) {
+            locale = Locale.ROOT;
+        }
         if (guaranteeAccessType != null)
             switch (guaranteeAccessType) {
                 case ENTRY:

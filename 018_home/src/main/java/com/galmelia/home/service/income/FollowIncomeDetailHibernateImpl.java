@@ -51,6 +51,10 @@ public class FollowIncomeDetailHibernateImpl implements FollowIncomeDetailDao {
 			locale = (Locale) objects[5];
 			period = (Period) objects[6];
 		}
+
+		if (locale == null) {
+			locale = Locale.ROOT;
+		}
 		Criteria criteria = DaoFactory.getDaoService().createCriteria(
 				Income.class);
 		criteria.createAlias("this.incomeDetails", "incomeDetail");

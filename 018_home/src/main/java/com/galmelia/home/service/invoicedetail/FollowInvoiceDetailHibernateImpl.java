@@ -68,6 +68,10 @@ public class FollowInvoiceDetailHibernateImpl implements
 			locale = (Locale) objects[10];
 			period = (Period) objects[11];
 		}
+
+		if (locale == null) {
+			locale = Locale.ROOT;
+		}
 		Boolean unBoolean = null;
 		if (unMarginedType != null) {
 			switch (unMarginedType) {

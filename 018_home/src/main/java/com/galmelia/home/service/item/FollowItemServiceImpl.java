@@ -43,6 +43,10 @@ public class FollowItemServiceImpl extends AbstractFollowService<FollowItem, Ite
 			locale = (Locale) objects[7];
 		}
 
+		if (locale == null) {
+			locale = Locale.ROOT;
+		}
+
 		if (accessModeType != null) {
 			switch (accessModeType) {
 				case ELEMENT_USE:

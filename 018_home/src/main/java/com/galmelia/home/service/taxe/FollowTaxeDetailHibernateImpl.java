@@ -51,6 +51,10 @@ public class FollowTaxeDetailHibernateImpl implements FollowTaxeDetailDao {
 			period = (Period) objects[6];
 		}
 
+		if (locale == null) {
+			locale = Locale.ROOT;
+		}
+
 		// join type 1: left outer join
 		Criteria criteria = DaoFactory.getDaoService().createCriteria(Taxe.class);
 		criteria.createAlias("this.taxeDetails", "taxeDetail");

@@ -50,6 +50,10 @@ public class FollowVatHibernateImpl implements FollowVatDao {
 			accessModeType = (AccessModeType) objects[2];
 		}
 
+		if (locale == null) {
+			locale = Locale.ROOT;
+		}
+
 		final Criteria criteria = DaoFactory.getDaoService().createCriteria(Vat.class);
 		criteria.createAlias("this.country", "country", CriteriaSpecification.LEFT_JOIN);
 		criteria.createAlias("this.designation", "designation", CriteriaSpecification.LEFT_JOIN);
