@@ -339,6 +339,37 @@ public class HouseholdServicesTest {
 
         // the account: 500 + 1200 cashed - 150 settled (the expenditure is deleted)
         assertEquals(1550, service(client, FollowBankAccountService.class).search(PAGE, "joint", null, BankAccountType.EMPTY).get(0).getBalance(), 0);
+
+        // a postponed income cashed, then rejected, and to be cashed again: the account is back to its balance
+        BankAccount savings = bankAccount(client, "Savings", BankAccountType.CURRENT, account.getBankingCoordinate().getTier(), 0);
+        incomeExpirie = new IncomeExpirie();
+        incomeExpirie.setAmount(80d);
+        incomeExpirie.setDateExpirie(new Date());
+        incomeExpirie.setBankAccount(savings);
+        incomeExpirie.setPaymentMode(IncomePaymentModeType.TRANSFER);
+        incomeExpirie.setPaymentState(IncomePaymentStateType.POSTPONED);
+        incomeExpirie.setDatePostponed(new Date());
+        incomeExpirie.setCashed(true);
+        incomeExpirie.setDateCashed(new Date());
+        incomeExpirie.setRejected(true);
+        incomeExpirie.setDateRejected(new Date());
+        IncomeExpirie again = new IncomeExpirie();
+        again.setAmount(80d);
+        again.setDateExpirie(new Date());
+        again.setBankAccount(savings);
+        again.setPaymentMode(IncomePaymentModeType.TRANSFER);
+        again.setPaymentState(IncomePaymentStateType.TO_CASHED);
+        incomeDetail = new IncomeDetail();
+        incomeDetail.setNature(seededNature(client, PartType.INCOME));
+        incomeDetail.setAmount(80d);
+        income = new Income();
+        income.setTier(taxe.getTier());
+        income.setDateIncome(new Date());
+        income.setAmount(80d);
+        income.setIncomeDetails(new ArrayList<>(Arrays.asList(incomeDetail)));
+        income.setIncomeExpiries(new ArrayList<>(Arrays.asList(incomeExpirie, again)));
+        added(service(client, IncomeService.class).add(income));
+        assertEquals(0, service(client, FollowBankAccountService.class).search(PAGE, "savings", null, BankAccountType.EMPTY).get(0).getBalance(), 0);
     }
 
     /** An expenditure of one detail and one expiry, settled or to settle. */

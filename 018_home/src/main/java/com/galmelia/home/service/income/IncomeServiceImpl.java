@@ -349,7 +349,7 @@ public class IncomeServiceImpl extends AbstractPersistService<Income> implements
 									accountingEntry.setCredit(0d);
 									accountingEntry.setDateAccountingEntry(incomeExpirie.getDateRejected());
 									accountingEntry.setDebit(incomeExpirie.getAmount());
-									accountingEntry.setAmountCashed(incomeExpirie.getAmount());
+									accountingEntry.setAmountSettled(incomeExpirie.getAmount());
 									AccountingEntryFactory.getAccountingEntryService().add(accountingEntry);
 								}
 							} else {
