@@ -68,8 +68,8 @@ public class FollowItemHibernateImpl implements FollowItemDao {
 		Tools.setOrders(paginator, orders, FollowItem.Attribute.QUANTITY, "item.totalQuantity");
 		Tools.setOrders(paginator, orders, FollowItem.Attribute.UNIT, "item.unit");
 		Tools.setOrders(paginator, orders, FollowItem.Attribute.FORMAT_TYPE, "item.formatType");
-		Tools.setOrders(paginator, orders, FollowItem.Attribute.AMOUNT_PRICE_AVG, "expenditureDetail.amountTotal");
-		Tools.setOrders(paginator, orders, FollowItem.Attribute.AMOUNT_PROMO_AVG, "promotion.amount");
+		Tools.setOrders(paginator, orders, FollowItem.Attribute.AMOUNT_PRICE_AVG, "amountPriceAvg");
+		Tools.setOrders(paginator, orders, FollowItem.Attribute.AMOUNT_PROMO_AVG, "amountPromoAvg");
 		Tools.setOrders(paginator, orders, FollowItem.Attribute.IS_PUBLIC, "item.isPublic");
 		if(paginator.hasOrder(new PaginationOrder(FollowItem.Attribute.ENTITLED_CATEGORY, PaginationOrderType.ASC))) {
 			Tools.setOrders(paginator, orders, FollowItem.Attribute.ENTITLED_CATEGORY, "category.locale.entitled" + locale.getLanguage());

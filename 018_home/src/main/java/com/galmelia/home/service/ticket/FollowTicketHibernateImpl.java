@@ -45,7 +45,7 @@ public class FollowTicketHibernateImpl implements FollowTicketDao {
         criteria.add(Restrictions.eq("this.actived", true));
 
         List<Order> orders = new ArrayList<Order>();
-        Tools.setOrders(paginator, orders, FollowTicket.Attribute.AMOUNT_TOTAL, "this.amountTotal");
+        Tools.setOrders(paginator, orders, FollowTicket.Attribute.AMOUNT_TOTAL, "amountTotal");
         Tools.setOrders(paginator, orders, FollowTicket.Attribute.NUMBER_LIST, "this.numberList");
         Tools.setOrders(paginator, orders, FollowTicket.Attribute.TIERS, "tiers.tierName");
         Tools.setOrders(paginator, orders, FollowTicket.Attribute.DATE_SHOPPING_LIST, "this.dateShoppingList");
