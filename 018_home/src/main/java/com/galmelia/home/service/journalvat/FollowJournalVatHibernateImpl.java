@@ -50,7 +50,7 @@ public class FollowJournalVatHibernateImpl implements FollowJournalVatDao {
 		JournalVatType journalVatType = JournalVatType.EMPTY;
 		VatDateType vatDateType = VatDateType.EMPTY;
 		VatPartType vatPartType = VatPartType.EMPTY;
-		Locale locale = null;
+		Locale locale = Locale.ROOT;
 		if (objects != null) {
 			tiers = (Tier) objects[0];
 			theme = (Theme) objects[1];
