@@ -56,7 +56,7 @@ public class CategoryServiceImpl extends AbstractPersistService<Category> implem
 			entity = get(entity.getId());
 		}
 		if (entity != null) {
-			if (entity.getAccess() != null && entity.getAccess().getIdOwner().equals(SecurityContext.getUserId())) {
+			if (entity.getAccess() != null && entity.getAccess().getIdOwner() != null && entity.getAccess().getIdOwner().equals(SecurityContext.getUserId())) {
 				DaoFactory.getDaoService().remove(entity, getSession());
 			}
 		}

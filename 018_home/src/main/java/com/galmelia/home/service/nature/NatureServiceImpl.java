@@ -11,6 +11,7 @@ import com.galmelia.home.entity.language.LanguageEntity;
 import com.galmelia.home.entity.nature.Nature;
 
 import java.util.List;
+import java.util.Objects;
 
 public class NatureServiceImpl extends AbstractPersistService<Nature> implements NatureService {
 
@@ -80,7 +81,7 @@ public class NatureServiceImpl extends AbstractPersistService<Nature> implements
             entity = get(entity.getId());
         }
 
-        if (entity != null && entity.getAccess() != null && entity.getAccess().getIdOwner().equals(SecurityContext.getUserId())) {
+        if (entity != null && entity.getAccess() != null && Objects.equals(entity.getAccess().getIdOwner(), SecurityContext.getUserId())) {
             DaoFactory.getDaoService().remove(entity, getSession());
         }
     }
