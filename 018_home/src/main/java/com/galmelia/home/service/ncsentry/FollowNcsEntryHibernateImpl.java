@@ -78,6 +78,9 @@ public class FollowNcsEntryHibernateImpl implements FollowNcsEntryDao {
 		proList.add(Projections.groupProperty("this.idNcs"), "idNcs");
 		proList.add(Projections.min("this.idParent"), "idParent");
 		criteria.addOrder(Order.asc("this.partType"));
+		if (ncsAnalyseType == null) {
+			ncsAnalyseType = NcsAnalyseType.EMPTY;
+		}
 		switch (ncsAnalyseType) {
 		case NATURE:
 			proList.add(Projections.property("nature.locale.entitled" + locale.getLanguage()), "entitled");
