@@ -125,7 +125,7 @@ public class FollowExpenditureExpirieHibernateImpl implements FollowExpenditureE
 			LogicalExpression leStateCanceled = Restrictions.and(leStateCanceled1, Restrictions.eq("expenditureExpirie.paymentState", ExpenditurePaymentStateType.CANCELED));
 
 			LogicalExpression leStateSettled1 = Restrictions.and(Restrictions.le("expenditureExpirie.dateSettled", period.getDateEnd()), Restrictions.ge("expenditureExpirie.dateSettled", period.getDateBeginning()));
-			LogicalExpression leStateSettled = Restrictions.or(leStateSettled1, Restrictions.eq("expenditureExpirie.paymentState", ExpenditurePaymentStateType.SETTLED));
+			LogicalExpression leStateSettled = Restrictions.and(leStateSettled1, Restrictions.eq("expenditureExpirie.paymentState", ExpenditurePaymentStateType.SETTLED));
 
 			LogicalExpression leStatePostponed1 = Restrictions.and(Restrictions.le("expenditureExpirie.datePostponed", period.getDateEnd()), Restrictions.ge("expenditureExpirie.datePostponed", period.getDateBeginning()));
 			LogicalExpression leStatePostponed2 = Restrictions.and(leStatePostponed1, Restrictions.eq("expenditureExpirie.postponed", Boolean.TRUE));

@@ -143,7 +143,7 @@ public class FollowIncomeExpirieHibernateImpl implements FollowIncomeExpirieDao 
 							"incomeExpirie.dateCashed",
 							period.getDateBeginning()));
 			LogicalExpression leStateCashed = Restrictions
-					.or(leStateCashed1, Restrictions.eq(
+					.and(leStateCashed1, Restrictions.eq(
 							"incomeExpirie.paymentState", IncomePaymentStateType.CASHED));
 
 			LogicalExpression leStatePostponed1 = Restrictions.and(

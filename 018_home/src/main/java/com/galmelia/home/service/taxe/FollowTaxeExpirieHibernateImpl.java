@@ -129,7 +129,7 @@ public class FollowTaxeExpirieHibernateImpl implements FollowTaxeExpirieDao {
 			LogicalExpression leStateSettled1 = Restrictions.and(
 					Restrictions.le("taxeExpirie.dateSettled", period.getDateEnd()),
 					Restrictions.ge("taxeExpirie.dateSettled", period.getDateBeginning()));
-			LogicalExpression leStateSettled = Restrictions.or(leStateSettled1,
+			LogicalExpression leStateSettled = Restrictions.and(leStateSettled1,
 					Restrictions.eq("taxeExpirie.paymentState", TaxePaymentStateType.SETTLED));
 
 			LogicalExpression leStatePostponed1 = Restrictions.and(
