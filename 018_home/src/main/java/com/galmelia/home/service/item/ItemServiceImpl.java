@@ -42,7 +42,9 @@ public class ItemServiceImpl extends AbstractPersistService<Item> implements Ite
 	@Override
 	public void init(Item entity) {
 		if (entity != null) {
-			entity.setIdOriginalOwner(SecurityContext.getUserId());
+			if (entity.getId() == null) {
+				entity.setIdOriginalOwner(SecurityContext.getUserId());
+			}
 
 			if(!SecurityContext.hasRole(Role.MANAGER) && entity.isPublic() && entity.getId() == null) {
 				entity.setPublic(false);

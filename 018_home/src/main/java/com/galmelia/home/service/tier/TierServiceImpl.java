@@ -28,7 +28,9 @@ public class TierServiceImpl extends AbstractPersistService<Tier> implements Tie
     public void init(Tier entity) {
 
         if (entity != null) {
-            entity.setIdOriginalOwner(SecurityContext.getUserId());
+            if (entity.getId() == null) {
+                entity.setIdOriginalOwner(SecurityContext.getUserId());
+            }
             if (entity.getAddress() == null) {
                 entity.setAddress(new Address());
             }
