@@ -53,6 +53,12 @@ public class BankAccountTest extends HomeClientBase {
         TierTest.selectFirstRow();
         assertEquals("Banque Nord", field(PanelCoreChoiceEntity.class, "bank").getjTextField().getText());
         type("balance.start", "150");
+        // the IBAN: FR, its check digits, then the bank and branch codes, the account number and the key
+        type("bank.code", "20041");
+        type("branch.code", "01005");
+        type("number.account", "0500013M026");
+        type("key.rib", "06");
+        assertEquals("FR1420041010050500013M02606", field(PanelCoreChoiceTextField.class, "iban").getjTextField().getText());
         setDate("dated", new Date());
         press("save");
         assertTrue(current() instanceof PanelHomeFollowBankAccount);

@@ -236,18 +236,27 @@ public class PanelHomeBankAccount extends PanelCorePersist<BankAccount>
 	}
 
 	public void processIban() {
-		iban.getjTextField()
-				.setText(
-						"FR"
-								+ rib.getjTextField()
-										.getText()
-								+ bankCode.getjTextField()
+		String bban = bankCode.getjTextField()
 										.getText()
 								+ branchCode
 										.getjTextField().getText()
 								+ numberAccount.getjTextField().getText()
 								+ rib.getjTextField()
-										.getText());
+										.getText();
+		iban.getjTextField()
+				.setText(
+						"FR"
+								+ computeIbanCheck(bban)
+								+ bban);
+	}
+
+	private String computeIbanCheck(String bban) {
+		int mod = 0;
+		for (char c : (bban + "FR00").toUpperCase().toCharArray()) {
+			int v = Character.getNumericValue(c);
+			mod = (v < 10 ? mod * 10 + v : mod * 100 + v) % 97;
+		}
+		return String.format("%02d", 98 - mod);
 	}
 
 	@Override
