@@ -189,7 +189,9 @@ public class PanelHomeContact extends PanelCorePersist<Contact> implements SetOb
         this.tierEntity = tierEntity;
         if (tierEntity != null) {
             //Set photo
-            photo.setIcon(ToolsCommon.getInstance().getIcon(tierEntity.getLogo().getBytes()));
+            if (this.contact == null || this.contact.getPhoto() == null) {
+                photo.setIcon(ToolsCommon.getInstance().getIcon(tierEntity.getLogo().getBytes()));
+            }
 
             //Tier selected
             if (this.tierEntity != null && this.tierEntity.getAddress() != null) {
