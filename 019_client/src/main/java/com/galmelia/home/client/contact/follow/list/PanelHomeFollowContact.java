@@ -97,7 +97,7 @@ public class PanelHomeFollowContact extends PanelCoreFollow<FollowContact> imple
 
     public void setObject(Tier tier) {
         this.tier = tier;
-        if (this.tier != null && this.tier.getAddress() != null) {
+        if (this.tier != null) {
             tierFilter.getjTextField().setText(this.tier.getTierName());
         } else {
             tierFilter.getjTextField().setText("");
