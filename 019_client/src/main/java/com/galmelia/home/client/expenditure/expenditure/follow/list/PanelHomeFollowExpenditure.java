@@ -117,7 +117,7 @@ public class PanelHomeFollowExpenditure extends PanelCoreFollow<FollowExpenditur
 
     public void setObject(Tier tier) {
         this.tier = tier;
-        if (this.tier != null && this.tier.getAddress() != null) {
+        if (this.tier != null) {
             tierFilter.getjTextField().setText(this.tier.getTierName());
         } else {
             tierFilter.getjTextField().setText("");
