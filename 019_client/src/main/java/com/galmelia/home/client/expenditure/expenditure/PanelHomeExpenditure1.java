@@ -340,6 +340,7 @@ public class PanelHomeExpenditure1 extends PanelCorePersist<Expenditure> impleme
 		this.expenditure = entity;
 		if (expenditure == null) {
 			expenditure = new Expenditure();
+			entity = expenditure;
 		}
 			
 		refundType.getjComboBox().setSelectedItem(ModelExpenditureRefundType.getInstance().getString(entity.getRefundType()));

@@ -317,6 +317,7 @@ public class PanelHomeIncome1 extends PanelCorePersist<Income> implements SetObj
         income = entity;
         if (income == null) {
             income = new Income();
+            entity = income;
         }
 
         refundType.getjComboBox().setSelectedItem(ModelIncomeRefundType.getInstance().getString(entity.getRefundType()));
