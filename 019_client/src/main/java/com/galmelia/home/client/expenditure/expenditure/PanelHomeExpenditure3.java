@@ -946,7 +946,7 @@ public class PanelHomeExpenditure3 extends PanelCorePersistList<Expenditure, Exp
             .getUnpaid().getjCheckBox().isSelected());
         break;
       case SETTLED:
-        expenditureExpirie.setCanceled(true);
+        expenditureExpirie.setCanceled(false);
         expenditureExpirie.setSettled(true);
         expenditureExpirie.setDateSettled(PanelHomeFactory.getInstance()
             .getPanelHomePaymentSettled().getDateSettled().getDate());

@@ -778,7 +778,7 @@ public class PanelHomeIncome3 extends PanelCorePersistList<Income, IncomeExpirie
 	    break;
 	case CASHED:
 
-	    entity.setCanceled(true);
+	    entity.setCanceled(false);
 
 	    entity.setCashed(true);
 	    entity.setDateCashed(PanelHomeFactory.getInstance().getPanelHomePaymentCashed().getDateCashed().getDate());
