@@ -532,7 +532,7 @@ public class PanelHomeFollowExpenditureExpirie extends PanelCoreFollow<FollowExp
 
 	if (object instanceof FollowExpenditureExpirie
 		&& ((FollowExpenditureExpirie) object).getDateExpirie()
-			.getTime() > new Date().getTime()
+			.getTime() < new Date().getTime()
 		&& ((FollowExpenditureExpirie) object).getPaymentState()
 			.equals(ExpenditurePaymentStateType.TO_SETTLE)) {
 	    return (Color) UIManager.getLookAndFeel().getDefaults()

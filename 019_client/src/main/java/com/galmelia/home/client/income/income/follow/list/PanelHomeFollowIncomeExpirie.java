@@ -425,7 +425,7 @@ public class PanelHomeFollowIncomeExpirie extends PanelCoreFollow<FollowIncomeEx
   @Override
   public Color getSpecialColor(Object object, JTable table, int row) {
     if (object instanceof FollowIncomeExpirie
-        && ((FollowIncomeExpirie) object).getDateExpirie().getTime() > new Date().getTime()
+        && ((FollowIncomeExpirie) object).getDateExpirie().getTime() < new Date().getTime()
         && ((FollowIncomeExpirie) object).getPaymentState().equals(IncomePaymentStateType.TO_CASHED)) {
       return (Color) UIManager.getLookAndFeel().getDefaults().get("table.lign.red");
     }

@@ -470,7 +470,7 @@ public class PanelHomeFollowTaxeExpirie extends PanelCoreFollow<FollowTaxeExpiri
     @Override
     public Color getSpecialColor(final Object object, final JTable table, final int row) {
         if (object instanceof FollowTaxeExpirie) {
-            if (((FollowTaxeExpirie) object).getDateExpirie().getTime() > new Date().getTime() &&
+            if (((FollowTaxeExpirie) object).getDateExpirie().getTime() < new Date().getTime() &&
                     ((FollowTaxeExpirie) object).getPaymentState().equals(TaxePaymentStateType.TO_SETTLE)) {
                 return (Color) UIManager.getLookAndFeel().getDefaults().get("table.lign.red");
             }
