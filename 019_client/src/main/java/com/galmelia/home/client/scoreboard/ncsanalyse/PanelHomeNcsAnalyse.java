@@ -351,7 +351,8 @@ public class PanelHomeNcsAnalyse extends AbstractPanel implements SetObject {
 		if (evt == null || (evt != null)) {
 			NcsAnalyse ncsAnalyse = null;
 			if (tableModel != null) {
-				ncsAnalyse = (NcsAnalyse) tableModel.getValueAt(jPTable.getSelectedRow());
+				int selectedRow = jPTable.getSelectedRow();
+				ncsAnalyse = (NcsAnalyse) tableModel.getValueAt(selectedRow < 0 ? selectedRow : jPTable.convertRowIndexToModel(selectedRow));
 			}
 			final NcsAnalyse ncsAnalyseTmp = ncsAnalyse;
 			new GalmeliaSwingWorker<List<NcsAnalyse>, Object>() {
@@ -413,10 +414,10 @@ public class PanelHomeNcsAnalyse extends AbstractPanel implements SetObject {
 		Object object = null;
 		switch ((GalmeliaType) GalmeliaFactory.getGalmeliaService().getGalmeliaType()) {
 			case SARL_EDITION:
-				object = ((JPTable) table).getModel().getValueAt(row, 3);
+				object = ((JPTable) table).getModel().getValueAt(table.convertRowIndexToModel(row), 3);
 				break;
 			default:
-				object = ((JPTable) table).getModel().getValueAt(row, 2);
+				object = ((JPTable) table).getModel().getValueAt(table.convertRowIndexToModel(row), 2);
 				break;
 		}
 
