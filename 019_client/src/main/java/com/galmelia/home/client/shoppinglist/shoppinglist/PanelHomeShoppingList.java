@@ -236,7 +236,7 @@ public class PanelHomeShoppingList extends PanelCorePersistList<ShoppingList, El
 
     public void setObject(Tier tiers) {
         this.tiersEntity = tiers;
-        if (this.tiersEntity != null && this.tiersEntity.getAddress() != null) {
+        if (this.tiersEntity != null) {
             this.tiers.getjTextField().setText(this.tiersEntity.getTierName());
         } else {
             this.tiers.getjTextField().setText("");
