@@ -84,7 +84,7 @@ public class PanelHomeFollowTicket extends PanelCoreFollow<FollowTicket> impleme
     public void setObject(Tier tier) {
         this.tierEntity = tier;
 
-        if ((tierEntity != null) && (tierEntity.getAddress() != null)) {
+        if (tierEntity != null) {
             this.tier.getjTextField().setText(tierEntity.getTierName());
         } else {
             this.tier.getjTextField().setText("");
