@@ -831,7 +831,7 @@ public class PanelHomeTaxe3 extends PanelCorePersistList<Taxe, TaxeExpirie> impl
 					.isSelected());
 			break;
 		case SETTLED:
-			taxeExpirie.setCanceled(true);
+			taxeExpirie.setCanceled(false);
 			taxeExpirie.setSettled(true);
 			taxeExpirie.setDateSettled(PanelHomeFactory.getInstance().getPanelHomePaymentSettled().getDateSettled()
 					.getDate());
