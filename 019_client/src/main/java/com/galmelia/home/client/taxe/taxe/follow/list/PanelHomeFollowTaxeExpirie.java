@@ -175,7 +175,7 @@ public class PanelHomeFollowTaxeExpirie extends PanelCoreFollow<FollowTaxeExpiri
                 init(null, new PanelCoreGridBagLayout[]{
                     new PanelCoreGridBagLayout(true).addCmp(tierFilter, bankAccountFilter),
                     new PanelCoreGridBagLayout(true).addCmp(paymentModeFilter, paymentStateFilter),
-                    new PanelCoreGridBagLayout(true).addCmp(paymentModeFilter, reconciliationCheck),
+                    new PanelCoreGridBagLayout(true).addCmp(paymentIncidentFilter, reconciliationCheck),
                     new PanelCoreGridBagLayout(true).addCmp(bankCardFilter)
                 });
                 break;
