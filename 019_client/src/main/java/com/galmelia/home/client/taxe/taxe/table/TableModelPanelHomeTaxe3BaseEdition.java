@@ -14,7 +14,7 @@ public class TableModelPanelHomeTaxe3BaseEdition extends AbstractTable<TaxeExpir
 	
 	public TableModelPanelHomeTaxe3BaseEdition() {
 		super(
-				new Integer[] { 0, 8 }, 
+				new Integer[] { 0, 9 }, 
 				new Pair[]{ 
 						new Pair(MessageFactory.getMessageService().getBundleStructure("jtable.select"), true), 
 						new Pair(MessageFactory.getMessageService().getBundleStructure("amount"), true), 
