@@ -113,8 +113,8 @@ public class TierTest extends HomeClientBase {
         type("branch.code", "1234");
         type("number.account", "0001234567");
         type("key.rib", "42");
-        // the IBAN is made of the key, the codes, the number and the key
-        assertEquals("42300041234000123456742", field(PanelCoreChoiceTextField.class, "iban").getjTextField().getText());
+        // the IBAN is FR, its check digits, the codes, the number and the key
+        assertEquals("FR77300041234000123456742", field(PanelCoreChoiceTextField.class, "iban").getjTextField().getText());
         press("save");
         assertTrue(current() instanceof PanelHomeFollowBankingCoordinate);
         List<FollowBankingCoordinate> rows = rows();

@@ -108,10 +108,21 @@ public class PanelHomeBankingCoordinate extends PanelCorePersist<BankingCoordina
 
 	public void processIban()
 	{
-		iban.getjTextField().setText(
-				rib.getjTextField().getText() + bankCode.getjTextField().getText()
-						+ branchCode.getjTextField().getText() + numberAccount.getjTextField().getText()
-						+ rib.getjTextField().getText());
+		String bban = bankCode.getjTextField().getText() + branchCode.getjTextField().getText()
+				+ numberAccount.getjTextField().getText() + rib.getjTextField().getText();
+		iban.getjTextField().setText("FR" + ibanCheckDigits("FR", bban) + bban);
+	}
+
+	private String ibanCheckDigits(String country, String bban)
+	{
+		int remainder = 0;
+		for (char c : (bban + country + "00").toCharArray())
+		{
+			int value = Character.getNumericValue(c);
+			remainder = (remainder * (value > 9 ? 100 : 10) + value) % 97;
+		}
+		int check = 98 - remainder;
+		return (check < 10 ? "0" : "") + check;
 	}
 
 	public void setObject(Object object)
