@@ -15,6 +15,10 @@ import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -297,7 +301,7 @@ public abstract class PanelCorePersistList<ENTITY extends Serializable, ENTITYLI
      */
     protected void addEntity() {
         resetError();
-        final ENTITYLIST element = getFieldList(entity == null ? newInstance() : entity);
+        final ENTITYLIST element = getFieldList(entity == null ? newInstance() : copyElement(entity));
         new GalmeliaSwingWorker<List<MessageKey>, Object>() {
 
             @Override
@@ -327,6 +331,22 @@ public abstract class PanelCorePersistList<ENTITY extends Serializable, ENTITYLI
                 }
             }
         }.execute();
+    }
+
+    /**
+     * @return a copy of the element, so that the fields are verified before the list changes
+     */
+    @SuppressWarnings("unchecked")
+    private ENTITYLIST copyElement(ENTITYLIST source) {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ObjectOutputStream out = new ObjectOutputStream(bytes);
+            out.writeObject(source);
+            out.close();
+            return (ENTITYLIST) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        } catch (Exception ex) {
+            throw new IllegalStateException(ex);
+        }
     }
 
     /**
