@@ -168,6 +168,20 @@ public class ToolsClient {
         } finally {
             zipFile.close();
         }
+        List<String> paths = new ArrayList<String>();
+        for (File folder : getDataFolders()) {
+            paths.add(getRelativePath(userHome, folder) + "/");
+        }
+        for (String name : names) {
+            boolean inside = false;
+            for (String path : paths) {
+                inside |= name.startsWith(path);
+            }
+            if (!inside || ("/" + name.replace('\\', '/') + "/").contains("/../")) {
+                restoreFile.delete();
+                throw new IOException("backup not restored, entry outside the data folders: " + name);
+            }
+        }
         for (File folder : getDataFolders()) {
             String path = getRelativePath(userHome, folder) + "/";
             for (String name : names) {
