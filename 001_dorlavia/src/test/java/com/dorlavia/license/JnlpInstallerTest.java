@@ -39,7 +39,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * P5: the JNLP extension installer with its licence window. The JNLP client's services (codebase, persistence,
+ * The JNLP extension installer with its licence window. The JNLP client's services (codebase, persistence,
  * installer) are played by the test; the codebase is an HTTP server on 127.0.0.1.
  */
 public class JnlpInstallerTest {

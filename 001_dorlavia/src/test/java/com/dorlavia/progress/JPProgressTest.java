@@ -13,7 +13,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-/** P6: the progress window shown while a JNLP client downloads the application. */
+/** The progress window shown while a JNLP client downloads the application. */
 public class JPProgressTest {
 
     private static final ResourceBundle BUNDLE = ResourceBundle.getBundle("jpprogress");

@@ -37,7 +37,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** L2: captchas made, answers verified by the validation annotation, images served by the servlets (Jetty on 127.0.0.1). */
+/** Captchas made, answers verified by the validation annotation, images served by the servlets (Jetty on 127.0.0.1). */
 public class CaptchaTest {
 
     /** A captcha service whose answer the test knows. */

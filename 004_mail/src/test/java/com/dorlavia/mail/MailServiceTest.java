@@ -24,7 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** L3: mails sent through MailService to GreenMail (SMTP on 127.0.0.1). */
+/** Mails sent through MailService to GreenMail (SMTP on 127.0.0.1). */
 public class MailServiceTest {
 
     @Rule

@@ -11,7 +11,7 @@ import java.util.logging.Logger;
 
 import org.junit.Test;
 
-/** L4: PayPalFormUtil turns a PayPalForm into the address of PayPal's payment page, opened in the browser. */
+/** PayPalFormUtil turns a PayPalForm into the address of PayPal's payment page, opened in the browser. */
 public class PayPalFormUtilTest {
 
     /** Launches the form and returns the address it logged. */

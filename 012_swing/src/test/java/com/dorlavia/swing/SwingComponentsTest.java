@@ -33,7 +33,7 @@ import javax.swing.plaf.nimbus.NimbusLookAndFeel;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** L7: the 012_swing components shown under Nimbus (on the X display of DISPLAY, Xvfb in CI). */
+/** The 012_swing components shown under Nimbus (on the X display of DISPLAY, Xvfb in CI). */
 public class SwingComponentsTest {
 
     @BeforeClass

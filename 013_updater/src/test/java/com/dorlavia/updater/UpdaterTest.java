@@ -32,7 +32,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** L8: an update made by the test, served over HTTP on 127.0.0.1, downloaded, unzipped and installed. */
+/** An update made by the test, served over HTTP on 127.0.0.1, downloaded, unzipped and installed. */
 public class UpdaterTest {
 
     @ClassRule

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** L9 (Config, StreamUtil, I18nBundle) and P4 (Jre). */
+/** Config, StreamUtil, I18nBundle and Jre. */
 public class UtilTest {
 
     /** Set by {@link Started}, the class Jre starts. */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J1: the first start makes and seeds the databases under the user's home;
+ * The first start makes and seeds the databases under the user's home;
  * a start with the same galmelia.bdd version opens them, another version makes them again.
  */
 public class InitializerTest {

@@ -16,7 +16,7 @@ import java.util.logging.SimpleFormatter;
 
 import org.junit.Test;
 
-/** L5: RedmineIssueService prepares an issue and its attached files. */
+/** RedmineIssueService prepares an issue and its attached files. */
 public class RedmineIssueServiceTest {
 
     private final RedmineIssueService service = new RedmineIssueService();

@@ -35,7 +35,7 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 /**
- * J2 the sign-in and the registration, J19 the payment, through the screens of P1.
+ * The sign-in and the registration, and the payment, through the screens of the desktop program.
  */
 public class AccountTest extends HomeClientBase {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 /**
- * J18 the restore at the start of a backup kept, then the backup and the restore of the data
+ * The restore at the start of a backup kept, then the backup and the restore of the data
  * through their screen (alone in its JVM: after a restore, the program closes itself after 30 s).
  */
 public class BackupRestoreTest extends HomeClientBase {

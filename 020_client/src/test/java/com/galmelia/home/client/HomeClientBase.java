@@ -92,7 +92,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * P1 (EmbeddedLaunchSwing) started once a JVM (surefire: reuseForks=false, a JVM a test class) on
+ * The desktop program (EmbeddedLaunchSwing) started once a JVM (surefire: reuseForks=false, a JVM a test class) on
  * a temporary user home, its Galmelia server (AdministrationService, RedmineService) hosted here in
  * Jetty with the stand-ins, and the helpers driving its screens (run under Xvfb: DISPLAY=:99).
  */

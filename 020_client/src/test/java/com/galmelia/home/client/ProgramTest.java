@@ -23,7 +23,7 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 /**
- * J1 the first start of P1 on a fresh user home, J20 its error reports.
+ * The first start of the desktop program on a fresh user home, and its error reports.
  */
 public class ProgramTest extends HomeClientBase {
 
@@ -54,12 +54,12 @@ public class ProgramTest extends HomeClientBase {
         int before = issues.isDirectory() ? issues.list().length : 0;
 
         // the report LaunchSwing posts on an error at its start, with the last records of the log
-        Logger.getLogger(ProgramTest.class.getName()).severe("J20 record");
-        RedmineFactory.getRedmineService().postAutoIssue("J20 report", new IllegalStateException("J20 error"),
+        Logger.getLogger(ProgramTest.class.getName()).severe("program record");
+        RedmineFactory.getRedmineService().postAutoIssue("program report", new IllegalStateException("program error"),
                 RedmineHandler.getLastRecords(), System.getProperties());
         String issue = read(new File(issues, "issue-" + (before + 1) + "/issue.txt"));
-        assertTrue(issue, issue.startsWith("subject: J20 report"));
-        assertTrue(issue, issue.contains("J20 error") && issue.contains("J20 record"));
+        assertTrue(issue, issue.startsWith("subject: program report"));
+        assertTrue(issue, issue.contains("program error") && issue.contains("program record"));
 
         // an error of a service of the embedded server is reported by its SrmiListener
         assertThrows(ErrorException.class, () -> SrmiFactory.getSrmiServiceFactory().createService(FollowCategoryService.class)

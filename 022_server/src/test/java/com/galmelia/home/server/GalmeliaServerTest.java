@@ -45,7 +45,7 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 /**
- * The Galmelia server (P3) as src/main/webapp/WEB-INF/web.xml starts it, in Jetty 9.4 on
+ * The Galmelia server as src/main/webapp/WEB-INF/web.xml starts it, in Jetty 9.4 on
  * 127.0.0.1, with the user's home in a temporary folder.
  */
 public class GalmeliaServerTest {
@@ -132,7 +132,7 @@ public class GalmeliaServerTest {
         client.authenticate(login("jean@galmelia.test", "secret1"));
         assertTrue(services.createService(InfoService.class).refresh().isExpired());
         assertThrows(ErrorException.class, () -> searchCategories(allCategories()));
-        // J19: billing answers unpaid
+        // billing answers unpaid
         Result<?> payment = services.createService(PaymentService.class).add(new Payment());
         assertEquals("error.payment", payment.getMessageKeys().get(0).getKey());
         assertTrue(services.createService(InfoService.class).refresh().isExpired());

@@ -24,7 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * L4: PayPalServlet (005_paypal) checks each notification with the PayPal stand-in, which answers INVALID.
+ * PayPalServlet (005_paypal) checks each notification with the PayPal stand-in, which answers INVALID.
  * The test is kept here, beside the stand-in, as stubs depends on 005_paypal.
  */
 public class PayPalServletTest {

@@ -32,7 +32,7 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 /**
- * J4 the bank accounts and the bank cards, from the bank account menu.
+ * The bank accounts and the bank cards, from the bank account menu.
  */
 public class BankAccountTest extends HomeClientBase {
 

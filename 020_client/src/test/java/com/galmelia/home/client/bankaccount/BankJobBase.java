@@ -24,7 +24,7 @@ import javax.swing.JTable;
 import org.junit.BeforeClass;
 
 /**
- * The bank accounts the operations of J10, J11 and J13 move money between, made through their service
+ * The bank accounts transfers, reconciliations and credits move money between, made through their service
  * as the bank-account screen saves them, and the choice of an account in the follow list a form opens.
  */
 public abstract class BankJobBase extends HomeClientBase {

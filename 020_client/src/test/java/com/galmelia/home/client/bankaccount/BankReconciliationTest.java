@@ -39,7 +39,7 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 /**
- * J11: a bank reconciliation from a statement file: its columns mapped, its lines matched with the
+ * A bank reconciliation from a statement file: its columns mapped, its lines matched with the
  * operations of the account, then reconciliated.
  */
 public class BankReconciliationTest extends BankJobBase {

@@ -29,7 +29,7 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 /**
- * J10: a transfer between two bank accounts, through its form and its follow list.
+ * A transfer between two bank accounts, through its form and its follow list.
  */
 public class TransferTest extends BankJobBase {
 

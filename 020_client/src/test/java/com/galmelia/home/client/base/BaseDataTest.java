@@ -30,7 +30,7 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 /**
- * J5 themes, natures, categories and subcategories: the user's screens and the manager's.
+ * Themes, natures, categories and subcategories: the user's screens and the manager's.
  */
 public class BaseDataTest extends HomeClientBase {
 

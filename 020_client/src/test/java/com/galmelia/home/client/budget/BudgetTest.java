@@ -28,7 +28,7 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 /**
- * J12: a budget on a nature for this month, its real amount refreshed by an expenditure.
+ * A budget on a nature for this month, its real amount refreshed by an expenditure.
  */
 public class BudgetTest extends BankJobBase {
 

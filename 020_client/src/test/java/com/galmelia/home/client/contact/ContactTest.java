@@ -21,7 +21,7 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 /**
- * J3 the contacts: the form and the follow list, from the tier menu.
+ * The contacts: the form and the follow list, from the tier menu.
  */
 public class ContactTest extends HomeClientBase {
 

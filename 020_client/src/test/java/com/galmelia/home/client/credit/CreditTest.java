@@ -26,7 +26,7 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 /**
- * J13: a credit through its form and its follow list, with its amortization plan.
+ * A credit through its form and its follow list, with its amortization plan.
  */
 public class CreditTest extends HomeClientBase {
 

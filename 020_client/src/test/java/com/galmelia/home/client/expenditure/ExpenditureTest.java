@@ -74,9 +74,9 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 /**
- * J7 the expenditures: the entry in three stages with a payment mode, changed and deleted; the
+ * The expenditures: the entry in three stages with a payment mode, changed and deleted; the
  * fields of each payment mode; a detail with a promotion and a guarantee; the follow lists in pages,
- * sorted and filtered. J14 the guarantees.
+ * sorted and filtered. The guarantees.
  */
 public class ExpenditureTest extends HomeClientBase {
 

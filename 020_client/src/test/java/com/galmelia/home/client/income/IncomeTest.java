@@ -36,7 +36,7 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 /**
- * J8 the incomes: the three stages of the entry (tier and amount, details, expiries with their
+ * The incomes: the three stages of the entry (tier and amount, details, expiries with their
  * payment mode and state), the follow lists of the incomes, details and expiries.
  */
 public class IncomeTest extends HomeClientBase {

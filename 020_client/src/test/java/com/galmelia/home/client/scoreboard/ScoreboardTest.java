@@ -44,7 +44,7 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 /**
- * J16 the scoreboards (treasury, NCS analysis, bank journal): their figures from an income and
+ * The scoreboards (treasury, NCS analysis, bank journal): their figures from an income and
  * two expenditures entered through the services.
  */
 public class ScoreboardTest extends HomeClientBase {

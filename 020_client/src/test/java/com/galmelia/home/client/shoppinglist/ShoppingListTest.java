@@ -25,7 +25,7 @@ import static com.galmelia.home.client.base.BaseDataTest.shown;
 import static org.junit.Assert.*;
 
 /**
- * J15 items, shopping lists and tickets, from the shopping-list menu.
+ * Items, shopping lists and tickets, from the shopping-list menu.
  */
 public class ShoppingListTest extends HomeClientBase {
 

@@ -37,7 +37,7 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 /**
- * J9 the taxes: the three stages of the entry (tier and amount, details, expiries with their
+ * The taxes: the three stages of the entry (tier and amount, details, expiries with their
  * payment mode and state), the follow lists of the taxes, details and expiries.
  */
 public class TaxeTest extends HomeClientBase {

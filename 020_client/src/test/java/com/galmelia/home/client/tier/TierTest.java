@@ -31,7 +31,7 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 /**
- * J6 the tiers, the employes and the banking coordinates, from the tier menu.
+ * The tiers, the employes and the banking coordinates, from the tier menu.
  */
 public class TierTest extends HomeClientBase {
 
@@ -157,7 +157,7 @@ public class TierTest extends HomeClientBase {
         }
     }
 
-    /** Enters a tier in its form, which then shows the tier follow list (also for the banks of J4). */
+    /** Enters a tier in its form, which then shows the tier follow list (also for the banks of the bank accounts). */
     public static void addTier(String name, PartType partType, String city) throws Exception {
         open(PanelHomeEnum.PanelHomeTier);
         type("tier", name);
@@ -167,7 +167,7 @@ public class TierTest extends HomeClientBase {
         assertTrue(current() instanceof PanelHomeFollowTier);
     }
 
-    /** In the follow list opened in select mode, chooses the first row (also for J3 and J4). */
+    /** In the follow list opened in select mode, chooses the first row (also for the contacts and the bank accounts). */
     public static void selectFirstRow() throws Exception {
         JTable table = table();
         edt(() -> table.setRowSelectionInterval(0, 0));

@@ -49,7 +49,7 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 /**
- * J17 the VAT rates, the current immobilizations, and the VAT journal an expenditure using both
+ * The VAT rates, the current immobilizations, and the VAT journal an expenditure using both
  * feeds (the program has no screen of its own for the VAT journal: its service is read).
  */
 public class VatTest extends HomeClientBase {
