@@ -114,7 +114,7 @@ public class PanelHomeManagerSubCategory extends PanelCorePersist<SubCategory> i
 	public void setObject(FollowCategory followCategory) {
 		if(followCategory!=null && followCategory.getId()!=null){
 			try {
-				categoryEntity = (Category) (Object) CategoryFactory.getFollowCategoryService().get(followCategory);
+				categoryEntity = CategoryFactory.getFollowCategoryService().get(followCategory);
 			} catch (ErrorException ex) {
 				MessageFactory.getMessageService().showMessageErrorException("error.get", PanelHomeManagerSubCategory.class, ex);
 			}

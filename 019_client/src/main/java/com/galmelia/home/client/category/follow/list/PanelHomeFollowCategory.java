@@ -147,7 +147,7 @@ public class PanelHomeFollowCategory extends PanelCoreFollow<FollowCategory> imp
     public void setObject(FollowNature followNature) {
         if (followNature != null && followNature.getId() != null) {
             try {
-                natureEntity = (Nature) NatureFactory.getFollowNatureService().get(followNature);
+                natureEntity = NatureFactory.getFollowNatureService().get(followNature);
             } catch (ErrorException ex) {
                 MessageFactory.getMessageService().showMessageErrorException("error.get", PanelHomeFollowCategory.class, ex);
             }

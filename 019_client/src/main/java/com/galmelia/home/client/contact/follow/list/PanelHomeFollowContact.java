@@ -87,7 +87,7 @@ public class PanelHomeFollowContact extends PanelCoreFollow<FollowContact> imple
     public void setObject(FollowTier followTier) {
         if (followTier != null && followTier.getId() != null) {
             try {
-                tier = (Tier) TierFactory.getFollowTierService().get(followTier);
+                tier = TierFactory.getFollowTierService().get(followTier);
             } catch (ErrorException ex) {
                 MessageFactory.getMessageService().showMessageErrorException("error.get", PanelHomeFollowContact.class, ex);
             }

@@ -91,7 +91,7 @@ public class PanelHomeFollowBankAccount extends PanelCoreFollow<FollowBankAccoun
     public void setObject(FollowTier followTier) {
         if (followTier != null && followTier.getId() != null) {
             try {
-                tier = (Tier) TierFactory.getFollowTierService().get(followTier);
+                tier = TierFactory.getFollowTierService().get(followTier);
             } catch (ErrorException ex) {
                 MessageFactory.getMessageService().showMessageErrorException("error.get", PanelHomeFollowBankAccount.class, ex);
             }

@@ -66,7 +66,7 @@ public class PanelHomeFollowBankCard extends PanelCoreFollow<FollowBankCard> imp
     public void setObject(FollowBankAccount followBankAccount) {
         if (followBankAccount != null && followBankAccount.getId() != null) {
             try {
-                bankAccount = (BankAccount) BankAccountFactory.getFollowBankAccountService().get(followBankAccount);
+                bankAccount = BankAccountFactory.getFollowBankAccountService().get(followBankAccount);
             } catch (ErrorException ex) {
                 MessageFactory.getMessageService().showMessageErrorException("error.get", PanelHomeFollowBankCard.class, ex);
             }

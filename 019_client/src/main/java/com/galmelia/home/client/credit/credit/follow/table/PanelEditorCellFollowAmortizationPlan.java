@@ -79,11 +79,11 @@ public class PanelEditorCellFollowAmortizationPlan extends AbstractPanelEditorCe
                 @Override
                 protected void done() {
                     try {
-                        Expenditure valid = (Expenditure) getSafe();
+                        Expenditure expenditure = getSafe();
                         //open
-                        if (valid != null) {
+                        if (expenditure != null) {
                             PanelHomeFactory.getInstance().getPanel().addPanel(PanelHomeEnum.PanelHomeExpenditure1);
-                            PanelHomeFactory.getInstance().getPanelHomeExpenditure1().setFieldNoReset(valid);
+                            PanelHomeFactory.getInstance().getPanelHomeExpenditure1().setFieldNoReset(expenditure);
                         }
                     } catch (ErrorException ex) {
                         MessageFactory.getMessageService().showMessageErrorException("error.get", PanelEditorCellFollowAmortizationPlan.class, ex);
