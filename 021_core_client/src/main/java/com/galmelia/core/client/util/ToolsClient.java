@@ -100,6 +100,18 @@ public class ToolsClient {
     }
 
     /**
+     * @return the IBAN of the account: the country, its check digits (ISO 13616, modulo 97), then the BBAN
+     */
+    public String formatIban(String country, String bban) {
+        int remainder = 0;
+        for (char c : (bban + country + "00").toCharArray()) {
+            int value = Character.getNumericValue(c);
+            remainder = (remainder * (value > 9 ? 100 : 10) + value) % 97;
+        }
+        return country + String.format("%02d", 98 - remainder) + bban;
+    }
+
+    /**
      * Shows the amount in the button; nothing when the button is null (a button the edition does
      * not show, as the treasury's)
      */

@@ -15,6 +15,7 @@ import com.galmelia.core.client.panelutil.PanelCoreGridBagLayout;
 import com.galmelia.core.client.panelutil.PanelCorePersist;
 import com.galmelia.core.client.style.ImageGalmeliaCoreEnum;
 import com.galmelia.core.client.style.StyleConstants;
+import com.galmelia.core.client.util.ToolsClient;
 import com.galmelia.core.client.util.message.MessageFactory;
 import com.galmelia.core.entity.ErrorException;
 import com.galmelia.core.service.PersistService;
@@ -243,20 +244,7 @@ public class PanelHomeBankAccount extends PanelCorePersist<BankAccount>
 								+ numberAccount.getjTextField().getText()
 								+ rib.getjTextField()
 										.getText();
-		iban.getjTextField()
-				.setText(
-						"FR"
-								+ computeIbanCheck(bban)
-								+ bban);
-	}
-
-	private String computeIbanCheck(String bban) {
-		int mod = 0;
-		for (char c : (bban + "FR00").toUpperCase().toCharArray()) {
-			int v = Character.getNumericValue(c);
-			mod = (v < 10 ? mod * 10 + v : mod * 100 + v) % 97;
-		}
-		return String.format("%02d", 98 - mod);
+		iban.getjTextField().setText(ToolsClient.getInstance().formatIban("FR", bban));
 	}
 
 	@Override

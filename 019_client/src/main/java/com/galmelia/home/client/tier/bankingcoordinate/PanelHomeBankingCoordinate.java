@@ -12,6 +12,7 @@ import com.galmelia.core.client.panelutil.PanelCoreGridBagLayout;
 import com.galmelia.core.client.panelutil.PanelCorePersist;
 import com.galmelia.core.client.style.ImageGalmeliaCoreEnum;
 import com.galmelia.core.client.style.StyleConstants;
+import com.galmelia.core.client.util.ToolsClient;
 import com.galmelia.core.client.util.message.MessageFactory;
 import com.galmelia.core.entity.ErrorException;
 import com.galmelia.core.service.PersistService;
@@ -110,19 +111,7 @@ public class PanelHomeBankingCoordinate extends PanelCorePersist<BankingCoordina
 	{
 		String bban = bankCode.getjTextField().getText() + branchCode.getjTextField().getText()
 				+ numberAccount.getjTextField().getText() + rib.getjTextField().getText();
-		iban.getjTextField().setText("FR" + ibanCheckDigits("FR", bban) + bban);
-	}
-
-	private String ibanCheckDigits(String country, String bban)
-	{
-		int remainder = 0;
-		for (char c : (bban + country + "00").toCharArray())
-		{
-			int value = Character.getNumericValue(c);
-			remainder = (remainder * (value > 9 ? 100 : 10) + value) % 97;
-		}
-		int check = 98 - remainder;
-		return (check < 10 ? "0" : "") + check;
+		iban.getjTextField().setText(ToolsClient.getInstance().formatIban("FR", bban));
 	}
 
 	public void setObject(Object object)
