@@ -286,24 +286,12 @@ public class HouseholdServicesTest {
         assertEquals(0, service(client, FollowExpenditureService.class).search(PAGE, shop, Locale.ENGLISH, period).size());
 
         // income of 1200 cashed
-        IncomeDetail incomeDetail = new IncomeDetail();
-        incomeDetail.setNature(seededNature(client, PartType.INCOME));
-        incomeDetail.setAmount(1200d);
-        IncomeExpirie incomeExpirie = new IncomeExpirie();
-        incomeExpirie.setAmount(1200d);
-        incomeExpirie.setDateExpirie(new Date());
-        incomeExpirie.setBankAccount(account);
-        incomeExpirie.setPaymentMode(IncomePaymentModeType.TRANSFER);
-        incomeExpirie.setPaymentState(IncomePaymentStateType.TO_CASHED);
-        Income income = new Income();
-        income.setTier(tier(client, "Employer", PartType.INCOME));
-        income.setDateIncome(new Date());
-        income.setAmount(1200d);
-        income.setIncomeDetails(new ArrayList<>(Arrays.asList(incomeDetail)));
-        income.setIncomeExpiries(new ArrayList<>(Arrays.asList(incomeExpirie)));
+        Nature incomeNature = seededNature(client, PartType.INCOME);
+        Income income = income(tier(client, "Employer", PartType.INCOME), incomeNature, 1200,
+                incomeExpirie(account, 1200, IncomePaymentStateType.TO_CASHED));
         income = added(service(client, IncomeService.class).add(income));
         assertEquals(1, service(client, FollowIncomeService.class).search(PAGE, income.getTier(), Locale.ENGLISH, period).size());
-        assertEquals(1, service(client, FollowIncomeDetailService.class).search(PAGE, null, null, incomeDetail.getNature(), null, null, Locale.ENGLISH, period).size());
+        assertEquals(1, service(client, FollowIncomeDetailService.class).search(PAGE, null, null, incomeNature, null, null, Locale.ENGLISH, period).size());
         FollowIncomeExpirieService followIncomeExpiries = service(client, FollowIncomeExpirieService.class);
         FollowIncomeExpirie toCash = followIncomeExpiries.search(PAGE, null, account, null, IncomePaymentStateType.TO_CASHED, null, null, Locale.ENGLISH, period).get(0);
         service(client, IncomeService.class).cash(new Date(), income.getId(), toCash.getIdExpirie(), false);
@@ -342,34 +330,40 @@ public class HouseholdServicesTest {
 
         // a postponed income cashed, then rejected, and to be cashed again: the account is back to its balance
         BankAccount savings = bankAccount(client, "Savings", BankAccountType.CURRENT, account.getBankingCoordinate().getTier(), 0);
-        incomeExpirie = new IncomeExpirie();
-        incomeExpirie.setAmount(80d);
-        incomeExpirie.setDateExpirie(new Date());
-        incomeExpirie.setBankAccount(savings);
-        incomeExpirie.setPaymentMode(IncomePaymentModeType.TRANSFER);
-        incomeExpirie.setPaymentState(IncomePaymentStateType.POSTPONED);
-        incomeExpirie.setDatePostponed(new Date());
-        incomeExpirie.setCashed(true);
-        incomeExpirie.setDateCashed(new Date());
-        incomeExpirie.setRejected(true);
-        incomeExpirie.setDateRejected(new Date());
-        IncomeExpirie again = new IncomeExpirie();
-        again.setAmount(80d);
-        again.setDateExpirie(new Date());
-        again.setBankAccount(savings);
-        again.setPaymentMode(IncomePaymentModeType.TRANSFER);
-        again.setPaymentState(IncomePaymentStateType.TO_CASHED);
-        incomeDetail = new IncomeDetail();
-        incomeDetail.setNature(seededNature(client, PartType.INCOME));
-        incomeDetail.setAmount(80d);
-        income = new Income();
-        income.setTier(taxe.getTier());
-        income.setDateIncome(new Date());
-        income.setAmount(80d);
-        income.setIncomeDetails(new ArrayList<>(Arrays.asList(incomeDetail)));
-        income.setIncomeExpiries(new ArrayList<>(Arrays.asList(incomeExpirie, again)));
-        added(service(client, IncomeService.class).add(income));
+        IncomeExpirie rejected = incomeExpirie(savings, 80, IncomePaymentStateType.POSTPONED);
+        rejected.setDatePostponed(new Date());
+        rejected.setCashed(true);
+        rejected.setDateCashed(new Date());
+        rejected.setRejected(true);
+        rejected.setDateRejected(new Date());
+        added(service(client, IncomeService.class).add(income(taxe.getTier(), incomeNature, 80, rejected,
+                incomeExpirie(savings, 80, IncomePaymentStateType.TO_CASHED))));
         assertEquals(0, service(client, FollowBankAccountService.class).search(PAGE, "savings", null, BankAccountType.EMPTY).get(0).getBalance(), 0);
+    }
+
+    /** An income expiry of today on the account, paid by transfer. */
+    static IncomeExpirie incomeExpirie(BankAccount account, double amount, IncomePaymentStateType state) {
+        IncomeExpirie expirie = new IncomeExpirie();
+        expirie.setAmount(amount);
+        expirie.setDateExpirie(new Date());
+        expirie.setBankAccount(account);
+        expirie.setPaymentMode(IncomePaymentModeType.TRANSFER);
+        expirie.setPaymentState(state);
+        return expirie;
+    }
+
+    /** An income of today of one detail, with its expiries. */
+    static Income income(Tier tier, Nature nature, double amount, IncomeExpirie... expiries) {
+        IncomeDetail detail = new IncomeDetail();
+        detail.setNature(nature);
+        detail.setAmount(amount);
+        Income income = new Income();
+        income.setTier(tier);
+        income.setDateIncome(new Date());
+        income.setAmount(amount);
+        income.setIncomeDetails(new ArrayList<>(Arrays.asList(detail)));
+        income.setIncomeExpiries(new ArrayList<>(Arrays.asList(expiries)));
+        return income;
     }
 
     /** An expenditure of one detail and one expiry, settled or to settle. */
