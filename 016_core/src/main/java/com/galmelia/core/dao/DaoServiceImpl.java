@@ -14,8 +14,6 @@ import com.galmelia.core.service.strategy.AccessStrategy;
 import com.galmelia.core.service.strategy.DefaultAccessStrategie;
 import com.dorlavia.util.Config;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.HashMap;
@@ -119,20 +117,14 @@ class DaoServiceImpl implements DaoService {
         boolean override1 = false;
         boolean override2 = false;
 
-        InputStream inputStream = DaoServiceImpl.class.getResourceAsStream("/" + clientConfOverride);
-        if (inputStream != null) {
+        if (DaoServiceImpl.class.getResource("/" + clientConfOverride) != null) {
             override = true;
-            closeQuietly(inputStream);
         }
-        InputStream inputStream1 = DaoServiceImpl.class.getResourceAsStream("/" + clientConfOverride1);
-        if (inputStream1 != null) {
+        if (DaoServiceImpl.class.getResource("/" + clientConfOverride1) != null) {
             override1 = true;
-            closeQuietly(inputStream1);
         }
-        InputStream inputStream2 = DaoServiceImpl.class.getResourceAsStream("/" + clientConfOverride2);
-        if (inputStream2 != null) {
+        if (DaoServiceImpl.class.getResource("/" + clientConfOverride2) != null) {
             override2 = true;
-            closeQuietly(inputStream2);
         }
 
         if (sessionFactory == null) {
@@ -154,14 +146,6 @@ class DaoServiceImpl implements DaoService {
 
         }
         return sessionFactory;
-    }
-
-    private void closeQuietly(InputStream stream) {
-        try {
-            stream.close();
-        } catch (IOException ex) {
-            LOG.log(Level.FINE, null, ex);
-        }
     }
 
     private AnnotationConfiguration getNewCommonAnnotationConfiguration(String login) {
