@@ -3,6 +3,7 @@ package com.dorlavia.srmi;
 import com.dorlavia.util.StreamUtil;
 
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -16,6 +17,23 @@ public class SrmiInvokerServlet extends HttpServlet {
 
     private final static Logger LOG = Logger.getLogger(SrmiInvokerServlet.class.getName());
     public static final String LISTENER_CLASS = "listener.class";
+    /**
+     * The classes a client's call may hold: the programs' own, the JDK's java.*, Hibernate's
+     * and, for the error reports, its exceptions; any other class is refused before it is read.
+     */
+    private static final ObjectInputFilter CALL_FILTER = info -> {
+        Class<?> clazz = info.serialClass();
+        while (clazz != null && clazz.isArray()) {
+            clazz = clazz.getComponentType();
+        }
+        if (clazz == null) {
+            return ObjectInputFilter.Status.UNDECIDED;
+        }
+        String name = clazz.getName();
+        return clazz.isPrimitive() || Throwable.class.isAssignableFrom(clazz) || name.startsWith("java.")
+                || name.startsWith("com.dorlavia.") || name.startsWith("com.galmelia.") || name.startsWith("org.hibernate.")
+                ? ObjectInputFilter.Status.ALLOWED : ObjectInputFilter.Status.REJECTED;
+    };
 
     @Override
     public void init(ServletConfig config) throws ServletException {
@@ -47,7 +65,7 @@ public class SrmiInvokerServlet extends HttpServlet {
             SrmiObject srmiObject = null;
             Object result = null;
             try {
-                srmiObject = (SrmiObject) StreamUtil.convertToObject(req.getInputStream());
+                srmiObject = (SrmiObject) StreamUtil.convertToObject(req.getInputStream(), CALL_FILTER);
                 result = SrmiInvoker.getInstance().invoke(srmiObject);
                 StreamUtil.writeToStream(result, resp.getOutputStream());
             } catch (Throwable ex) {

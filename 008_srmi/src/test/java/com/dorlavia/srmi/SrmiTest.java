@@ -11,6 +11,7 @@ import com.dorlavia.srmi.reflect.ReflectException;
 import com.dorlavia.srmi.reflect.ReflectFactory;
 import com.dorlavia.srmi.reflect.ReflectService;
 
+import java.io.InvalidClassException;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.security.GeneralSecurityException;
@@ -33,6 +34,7 @@ import javax.security.auth.callback.PasswordCallback;
 import javax.security.auth.login.FailedLoginException;
 import javax.security.auth.login.LoginException;
 import javax.security.auth.spi.LoginModule;
+import javax.security.auth.x500.X500Principal;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -157,6 +159,8 @@ public class SrmiTest {
             assertNotNull(token);
             assertEquals("alice:hi", echo.echo("hi"));
             assertEquals("Access refused", cause(echo::admin).getMessage());
+            // a call holding a class that no call of the programs holds is refused before it is read
+            assertThrows(InvalidClassException.class, () -> client.invoke(ECHO, "echo", new X500Principal("CN=x")));
 
             // the server forgets the session: the client logs in again with the same authorization
             AuthFactory.getAuthService().loggout(token);

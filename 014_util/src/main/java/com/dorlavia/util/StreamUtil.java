@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -42,6 +43,14 @@ public class StreamUtil {
 
 	public static <T> T convertToObject(final InputStream inputStream)
 			throws IOException, ClassNotFoundException {
+		return convertToObject(inputStream, null);
+	}
+
+	/**
+	 * Reads the object, each class of the stream first accepted by the filter (none when null).
+	 */
+	public static <T> T convertToObject(final InputStream inputStream, final ObjectInputFilter filter)
+			throws IOException, ClassNotFoundException {
 		ObjectInputStream objectInputStream;
 		if (gzipEnabled) {
 			final GZIPInputStream gZIPInputStream = new GZIPInputStream(
@@ -49,6 +58,9 @@ public class StreamUtil {
 			objectInputStream = new ObjectInputStream(gZIPInputStream);
 		} else {
 			objectInputStream = new ObjectInputStream(inputStream);
+		}
+		if (filter != null) {
+			objectInputStream.setObjectInputFilter(filter);
 		}
 		final T object = (T) objectInputStream.readObject();
 		return object;
