@@ -33,7 +33,7 @@ public class DorlaviaFormatter extends Formatter {
 			.append(":")
 			.append(Thread.currentThread().getStackTrace()[8].getLineNumber())
 			.append(" - ")
-			.append(record.getMessage());
+			.append(formatMessage(record));
 		
 		Throwable throwable = record.getThrown();
 		if (throwable != null) {
