@@ -173,6 +173,9 @@ public class Cheque implements Persist<Cheque>, Identifiable {
         } catch (CloneNotSupportedException ex) {
             Logger.getLogger(Cheque.class.getName()).log(Level.SEVERE, null, ex);
         }
+        if (access != null) {
+            o.setAccess(access.cloneDeep());
+        }
         o.setId(null);
         return o;
     }
