@@ -3,6 +3,7 @@ package com.galmelia.core.entity;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 @SuppressWarnings("serial")
 public class MessageKey implements Serializable {
@@ -56,13 +57,32 @@ public class MessageKey implements Serializable {
     }
 
     public MessageKey appendArgs(final String argsTypeName, final String value) {
-        this.args.put(new ArgsTypeInterface() {
-            @Override
-            public String getName() {
-                return argsTypeName;
-            }
-        }, value);
+        this.args.put(new ArgsTypeName(argsTypeName), value);
         return this;
+    }
+
+    /** An argument named by the caller: serializable, and equal to another of the same name. */
+    private static final class ArgsTypeName implements ArgsTypeInterface, Serializable {
+        private final String name;
+
+        ArgsTypeName(final String name) {
+            this.name = name;
+        }
+
+        @Override
+        public String getName() {
+            return this.name;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            return obj instanceof ArgsTypeName && Objects.equals(this.name, ((ArgsTypeName) obj).name);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hashCode(this.name);
+        }
     }
 
     public Map<ArgsTypeInterface, String> getArgs() {
