@@ -3,10 +3,12 @@ package com.galmelia.home.client.screens;
 import com.galmelia.home.client.HomeClientBase;
 import com.galmelia.home.client.PanelHomeEnum;
 
+import com.galmelia.core.client.abstracttable.AbstractTable;
 import com.galmelia.core.client.util.ToolsClient;
 import com.galmelia.home.entity.bankaccount.BankAccount;
 import com.galmelia.home.entity.bankaccount.model.BankAccountType;
 import com.galmelia.home.entity.bankingcoordinate.BankingCoordinate;
+import com.galmelia.home.entity.category.FollowCategory;
 import com.galmelia.home.entity.expenditure.model.ExpenditurePaymentStateType;
 import com.galmelia.home.entity.model.PartType;
 import com.galmelia.home.entity.tier.Tier;
@@ -26,8 +28,8 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 /**
- * The edition variants (galmelia.type): the follow lists of the expenditures, incomes and taxes
- * show the columns of their edition, an expenditure's amounts in them.
+ * The edition variants (galmelia.type): the follow lists of the expenditures, incomes, taxes and
+ * categories show the columns of their edition, an expenditure's amounts in them.
  */
 public class EditionTest extends HomeClientBase {
 
@@ -56,6 +58,13 @@ public class EditionTest extends HomeClientBase {
                         row.subList(5, row.size() - 1));
                 assertEquals(edition, columns(select, "date", "paid.by", "piece", amounts), headers(PanelHomeEnum.PanelHomeFollowIncome));
                 assertEquals(edition, columns(select, "date", "paid.to", amounts), headers(PanelHomeEnum.PanelHomeFollowTaxe));
+                if (edition.startsWith("sarl")) {
+                    // the category list sorts and filters each accountant number column by the number it shows
+                    assertEquals(columns(select, "n.accountant", "nature", "n.accountant"), headers(PanelHomeEnum.PanelHomeFollowCategory).subList(0, 4));
+                    AbstractTable<?> model = (AbstractTable<?>) table().getModel();
+                    assertEquals(FollowCategory.Attribute.N_ACCOUNTANT_NATURE, model.getColumnAttribute(1));
+                    assertEquals(FollowCategory.Attribute.N_ACCOUNTANT, model.getColumnAttribute(3));
+                }
             }
         } finally {
             config.setProperty("galmelia.type", shipped);

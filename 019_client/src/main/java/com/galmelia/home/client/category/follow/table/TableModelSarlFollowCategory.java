@@ -95,11 +95,11 @@ public class TableModelSarlFollowCategory extends AbstractTable<FollowCategory> 
             case 0:
                 return FollowCategory.Attribute.EMPTY;
             case 1:
-                return FollowCategory.Attribute.N_ACCOUNTANT;
+                return FollowCategory.Attribute.N_ACCOUNTANT_NATURE;
             case 2:
                 return FollowCategory.Attribute.ENTITLED_NATURE;
             case 3:
-                return FollowCategory.Attribute.N_ACCOUNTANT_NATURE;
+                return FollowCategory.Attribute.N_ACCOUNTANT;
             case 4:
                 return FollowCategory.Attribute.ENTITLED_CATEGORY;
             case 5:
