@@ -617,6 +617,9 @@ public class BankReconciliationTools {
      * @throws ParseException
      */
     private Date getDate(String value, boolean reverseDate) throws ParseException {
+        if (value == null) {
+            return null;
+        }
         String potentialDate = value.replace("\"", "").replace("-", "/").replace("\\", "/").trim();
         final SimpleDateFormat dateFormat1 = new SimpleDateFormat("dd/MM/yyyy");
         final SimpleDateFormat dateFormat2 = new SimpleDateFormat("dd/MM/yy");
@@ -648,7 +651,7 @@ public class BankReconciliationTools {
      * @return True if this date is reverse. False if not.
      */
     private boolean isInverseDate(String potentialDate) {
-        if (potentialDate.lastIndexOf("/") != -1) {
+        if (potentialDate != null && potentialDate.lastIndexOf("/") != -1) {
             final String startDate = potentialDate.substring(0, potentialDate.lastIndexOf("/"));
             if (startDate.lastIndexOf("/") != -1) {
                 final String middle = startDate.substring(startDate.lastIndexOf("/"));
