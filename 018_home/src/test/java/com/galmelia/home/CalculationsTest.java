@@ -109,5 +109,12 @@ public class CalculationsTest {
         assertEquals(25.5, elements.get(0).getSettled(), 0);
         assertEquals(0, elements.get(0).getCashed(), 0);
         assertEquals(1500, elements.get(1).getCashed(), 0);
+
+        // two-digit years are years of this century; a line shorter than the date column has no date
+        Files.write(statement.toPath(), Arrays.asList("CB MARKET;-25.50;card;01/03/24", "FEE;-2.00;02/03/24"), StandardCharsets.UTF_8);
+        elements = BankReconciliationTools.getInstance().getElementBankReconciliations(statement, 3, 0, 1, 1);
+        assertEquals(firstOfMarch, elements.get(0).getDateAction());
+        assertEquals(null, elements.get(1).getDateAction());
+        assertEquals(2, elements.get(1).getSettled(), 0);
     }
 }

@@ -626,19 +626,21 @@ public class BankReconciliationTools {
         final SimpleDateFormat dateFormat3 = new SimpleDateFormat("MM/dd/yyyy");
         final SimpleDateFormat dateFormat4 = new SimpleDateFormat("MM/dd/yy");
 
+        // the two-digit year formats first: they read a four-digit year as it is, while the
+        // four-digit ones would read a two-digit year as a year of the first century
         Date d;
         if (!reverseDate) {
-            if ((d = isDate(dateFormat1, potentialDate)) != null) {
-                return d;
-            }
             if ((d = isDate(dateFormat2, potentialDate)) != null) {
                 return d;
             }
-        } else {
-            if ((d = isDate(dateFormat3, potentialDate)) != null) {
+            if ((d = isDate(dateFormat1, potentialDate)) != null) {
                 return d;
             }
+        } else {
             if ((d = isDate(dateFormat4, potentialDate)) != null) {
+                return d;
+            }
+            if ((d = isDate(dateFormat3, potentialDate)) != null) {
                 return d;
             }
         }
